@@ -1,0 +1,18 @@
+package com.lanrotro.advertisement.config.channel
+
+import com.lanrotro.advertisement.config.AdConfig
+
+class V10VipAdConfig : AdConfig() {
+    override val splash: String get() = "YOUR_SPLASH_ID"
+    override val groMoreAppId: String get() = "YOUR_GROMORE_APP_ID"
+    override val groMoreSplash: String get() = "YOUR_GROMORE_SPLASH_ID"
+    override val groMoreRewardVideo: String get() = "YOUR_GROMORE_REWARD_VIDEO_ID"
+    override val groMoreInfoFlow: String get() = "YOUR_GROMORE_INFO_FLOW_ID"
+    /**
+     * Overrides groMoreNewInsert rather than groMoreInsert, so groMoreInsert keeps whatever
+     * AdConfig itself defines.
+     */
+    override val groMoreNewInsert: String get() = "YOUR_GROMORE_NEW_INSERT_ID"
+    override val groMoreSmallBanner: String get() = "YOUR_GROMORE_SMALL_BANNER_ID"
+    override val applogAppID: String get() = ""
+}

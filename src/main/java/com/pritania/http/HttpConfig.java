@@ -1,0 +1,63 @@
+package com.pritania.http;
+
+import com.pritania.BaseApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * description: 配置
+ * fileName: HttpConfig.java
+ */
+
+public class HttpConfig {
+
+
+    public void initHttp() {
+        OkHttpClient rebuild = new OkHttpClient.Builder().
+                connectTimeout(30000L, TimeUnit.MILLISECONDS).
+                readTimeout(30000L, TimeUnit.MILLISECONDS).
+                build();
+        //初始化okhttp
+        TokenInterceptor tokenInterceptor = new TokenInterceptor();
+        OkHttpClient.Builder builder = rebuild.newBuilder();
+        builder.addNetworkInterceptor(tokenInterceptor.interceptor());
+        OkHttpUtils.initClient(builder.build());
+    }
+
+    public static String BASE_URL = "https://www.app-server.example/miniapp/";
+
+    public static final String BASE_EMERGENT_URL = "http://miniapp.app-server.example/miniapp/";
+
+    public static String HOST_PROMISUS = "http://www.app-server.example/promisus/";
+    public static String HOST_EMERGENT_PROMISUS = "http://miniapp.app-server.example/promisus/";
+
+    public static boolean OPEN_WELFARE_CACHE = true;
+
+    /**
+     * 请求缓存大小
+     */
+    private static final int CACHE_SIZE = 100 * 1024 * 1024;
+
+    public OkHttpClient getOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .cache(providesCache());
+        TokenInterceptor tokenInterceptor = new TokenInterceptor();
+        builder.addNetworkInterceptor(tokenInterceptor.interceptor());
+        builder.addInterceptor(new CacheInterceptor());
+        return builder.build();
+    }
+
+    protected Cache providesCache() {
+        File cacheLocation = new File(BaseApplication.getAppContext().getExternalCacheDir(), "SwCache");
+        Cache cache = new Cache(cacheLocation, CACHE_SIZE);
+        return cache;
+    }
+}

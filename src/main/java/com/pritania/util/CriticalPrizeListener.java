@@ -1,0 +1,25 @@
+package com.pritania.util;
+
+import com.pritania.activity.EntityExchangeInfoActivity;
+import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.config.Constant;
+import com.pritania.dialog.Critical30PrizeDialog;
+import com.pritania.entity.Product;
+
+class CriticalPrizeListener implements Critical30PrizeDialog.Listener {
+
+    final CriticalHighPriceCallBack outer;
+
+    CriticalPrizeListener(CriticalHighPriceCallBack outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onConfirm(Product p) {
+        if (Constant.IS_SKIN) {
+            SkinExchangeInfoActivity.start(outer.activity, 5, p, false, "");
+        } else {
+            EntityExchangeInfoActivity.start(outer.activity, 5, p, false, "");
+        }
+    }
+}

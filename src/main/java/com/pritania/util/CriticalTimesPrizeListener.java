@@ -1,0 +1,24 @@
+package com.pritania.util;
+
+import com.pritania.activity.EntityExchangeInfoActivity;
+import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.config.Constant;
+import com.pritania.dialog.Critical30PrizeDialog;
+import com.pritania.entity.Product;
+
+class CriticalTimesPrizeListener implements Critical30PrizeDialog.Listener {
+    final CriticalTimesHighPriceCallBack outer;
+
+    CriticalTimesPrizeListener(CriticalTimesHighPriceCallBack outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onConfirm(Product p) {
+        if (Constant.IS_SKIN) {
+            SkinExchangeInfoActivity.start(outer.activity, 5, p, false, "");
+        } else {
+            EntityExchangeInfoActivity.start(outer.activity, 5, p, false, "");
+        }
+    }
+}
