@@ -38,6 +38,19 @@ public class HttpConfig {
 
     public static boolean OPEN_WELFARE_CACHE = true;
 
+    /*
+     * The system property "app.backend" (for example http://127.0.0.1:8080/) points every host at
+     * that server: the start command and the tests set it to the local backend stand-in.
+     */
+    static {
+        String backend = System.getProperty("app.backend");
+        if (backend != null) {
+            BASE_URL = backend + "miniapp/";
+            HOST_PROMISUS = backend + "promisus/";
+            HOST_EMERGENT_PROMISUS = backend + "promisus/";
+        }
+    }
+
     /**
      * 请求缓存大小
      */

@@ -35,7 +35,7 @@ interface IAdPlug {
     /**
      * 奖励、激励视频广告
      */
-    fun showRewardVideoAd(context: Activity, adPosId: String, callBack: RewardVideoAdCallBack?)
+    fun showRewardVideoAd(context: Activity, adPosId: String, callBack: RewardVideoAdCallBack)
 
     /**
      * 信息流广告

@@ -56,39 +56,39 @@ open class AdConfig {
      * Per-channel ids, read through AdConfigManager.instance, which picks the class matching
      * AdConfigManager.app.
      */
-    val splash = ""
+    open val splash = ""
 
-    val groMoreAppId: String = ""
+    open val groMoreAppId: String = ""
 
     /**
      * 开屏
      */
-    val groMoreSplash: String = ""
+    open val groMoreSplash: String = ""
 
     /**
      * 激励视频
      */
-    val groMoreRewardVideo: String = ""
+    open val groMoreRewardVideo: String = ""
 
     /**
      * 信息流
      */
-    val groMoreInfoFlow: String = ""
+    open val groMoreInfoFlow: String = ""
 
     /**
      * 插屏
      */
-    val groMoreInsert: String = ""
+    open val groMoreInsert: String = ""
 
     /**
      * 横幅广告
      */
-    val groMoreSmallBanner: String = ""
+    open val groMoreSmallBanner: String = ""
 
-    val applogAppID: String = ""
+    open val applogAppID: String = ""
 
     /**
      * 全屏插屏
      */
-    val groMoreNewInsert : String = ""
+    open val groMoreNewInsert : String = ""
 }

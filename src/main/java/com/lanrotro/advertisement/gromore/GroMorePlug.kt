@@ -107,6 +107,7 @@ class GroMorePlug private constructor() : IAdPlug {
          * lock so two threads racing past the outer check cannot both construct one. The getter
          * never returns null, so the `!!` in getInstance cannot throw.
          */
+        @get:JvmName("lazyInstance")
         private var instance: GroMorePlug? = null
             get() {
                 if (field == null) {
@@ -138,7 +139,7 @@ class GroMorePlug private constructor() : IAdPlug {
         // The splash ad is created with the GroMore splash id. The Pangle request info below uses
         // the app id and the separate getSplash() id.
         val splashAd = GMSplashAd(context,
-            AdConfigManager.getInstance().getGroMoreSplash())
+            AdConfigManager.instance.groMoreSplash)
         splashAd.setAdSplashListener(splashAdListener(callBack))
         //创建开屏广告请求参数
         val adSlot = GMAdSlotSplash.Builder()
@@ -154,8 +155,8 @@ class GroMorePlug private constructor() : IAdPlug {
         // The load result goes to splashAdLoadCallback, which receives the container to show the
         // ad in.
         val request = PangleNetworkRequestInfo(
-            AdConfigManager.getInstance().getGroMoreAppId(),
-            AdConfigManager.getInstance().getSplash()
+            AdConfigManager.instance.groMoreAppId,
+            AdConfigManager.instance.splash
         )
         splashAd.loadAd(adSlot.build(),
             request,
@@ -217,6 +218,9 @@ class GroMorePlug private constructor() : IAdPlug {
         mTTBannerViewAd?.loadAd(builder.build(),
             bannerAdLoadCallback(callBack, container, this))
     }
+
+    /** The view of the banner loaded last, for bannerAdLoadCallback. */
+    internal fun bannerView() = mTTBannerViewAd?.bannerView
 
     /**
      * 显示激励视频

@@ -1,0 +1,26 @@
+package com.lanrotro.umeng.statistics;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Event statistics, handed on to UMeng analytics.
+ */
+public class StatisticsHelper {
+    private static String sDeviceId;
+
+    public static void init(String deviceId) {
+        sDeviceId = deviceId;
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
+    }
+
+    public static void onEventObject(Context context, String eventId) {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("device_id", sDeviceId);
+        MobclickAgent.onEventObject(context, eventId, map);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed, a shown ad is a plain placeholder view marked as an ad. */
+package com.bytedance.msdk.api.v2.ad.banner;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMBannerAdListener {
+    void onAdClicked();
+    void onAdClosed();
+    void onAdLeftApplication();
+    void onAdOpened();
+    void onAdShow();
+    void onAdShowFail(AdError adError);
+}

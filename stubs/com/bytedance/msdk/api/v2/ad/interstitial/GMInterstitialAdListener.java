@@ -1,0 +1,13 @@
+/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed, a shown ad is a plain placeholder view marked as an ad. */
+package com.bytedance.msdk.api.v2.ad.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialAdListener {
+    void onInterstitialShow();
+    void onInterstitialShowFail(AdError adError);
+    void onInterstitialAdClick();
+    void onInterstitialClosed();
+    void onAdOpened();
+    void onAdLeftApplication();
+}

@@ -1,0 +1,44 @@
+/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed, a shown ad is a plain placeholder view marked as an ad. */
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+
+/** A rewarded video that loads, shows, reports its reward as verified and closes. */
+public class GMRewardAd {
+    private GMRewardedAdListener listener;
+
+    public GMRewardAd(Activity activity, String adUnitId) {
+    }
+
+    public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
+        GMMediationAdSdk.post(() -> {
+            callback.onRewardVideoAdLoad();
+            callback.onRewardVideoCached();
+        });
+    }
+
+    public void setRewardAdListener(GMRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardAd(Activity activity) {
+        GMRewardedAdListener l = listener;
+        if (l == null) {
+            return;
+        }
+        GMMediationAdSdk.post(() -> {
+            l.onRewardedAdShow();
+            l.onRewardVerify(new RewardItem("reward", 1));
+            l.onVideoComplete();
+            l.onRewardedAdClosed();
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
