@@ -1,0 +1,339 @@
+/* Stand-in for the app's own backend (the hosts in HttpConfig, HttpAPI and Constant), which cannot be had:
+ * a small HTTP server on 127.0.0.1 that keeps its state in memory (users and tokens made at login, points,
+ * activity, sign-ins, exchanges) and serves its catalogue from catalogue.json beside this file. */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+
+    /** The text the app's TokenInterceptor looks for in a reply. */
+    public static final String TOKEN_EXPIRED = "token失效";
+
+    static class User {
+        final String id;
+        String openId;
+        String name;
+        String telephone = "";
+        String token;
+        double integral;
+        int activity;
+        final Set<String> signDays = new TreeSet<>();
+        final JsonArray exchanges = new JsonArray();
+
+        User(String id) {
+            this.id = id;
+        }
+    }
+
+    private static BackendServer running;
+
+    private final HttpServer server;
+    private final JsonObject catalogue;
+    private final Map<String, User> usersByOpenId = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+    private int nextUserId = 1000;
+
+    private BackendServer(File catalogueFile) throws IOException {
+        catalogue = JsonParser.parseString(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /**
+     * Starts the server once per process on a free port and points the app at it (system property
+     * app.backend, read by HttpConfig). Returns its base address.
+     */
+    public static synchronized String start() {
+        if (running == null) {
+            try {
+                running = new BackendServer(new File(System.getProperty("app.catalogue", "stubs/backend/catalogue.json")));
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        String base = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
+        System.setProperty("app.backend", base);
+        return base;
+    }
+
+    /** The server's user behind a token, for tests that check the state the app changed. */
+    public static Map<String, Object> user(String token) {
+        User user = running == null ? null : running.usersByToken.get(token);
+        if (user == null) {
+            return null;
+        }
+        Map<String, Object> view = new HashMap<>();
+        view.put("id", user.id);
+        view.put("name", user.name);
+        view.put("integral", user.integral);
+        view.put("activity", user.activity);
+        view.put("signDays", user.signDays.size());
+        view.put("exchanges", user.exchanges.size());
+        return view;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            reply = route(exchange);
+        } catch (RuntimeException e) {
+            reply = result(0, "服务器错误: " + e.getMessage(), null);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseForm(query, params);
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                params.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+            }
+        } else if (!text.isEmpty()) {
+            parseForm(text, params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private String result(int code, String msg, Object body) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", code);
+        o.addProperty("resultMsg", msg);
+        o.add("resultBody", gson.toJsonTree(body));
+        return o.toString();
+    }
+
+    private String result2(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", msg);
+        o.add("data", gson.toJsonTree(data));
+        return o.toString();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private JsonArray list(String name) {
+        return catalogue.getAsJsonArray(name);
+    }
+
+    private static JsonObject withList(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    private JsonObject findById(String listName, String key, String value) {
+        for (JsonElement e : list(listName)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject points(User user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("integral", user.integral);
+        o.addProperty("activity", user.activity);
+        return o;
+    }
+
+    private String route(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> p = params(exchange);
+        String service = path.startsWith("/promisus/") ? "promisus" : "miniapp";
+        String api = path.substring(path.indexOf('/', 1) + 1);
+
+        if (service.equals("promisus")) {
+            switch (api) {
+                case "card/get_cards":
+                    return result2(1, "ok", list("cards"));
+                case "question/get_pk_ques_by_type": {
+                    JsonArray questions = new JsonArray();
+                    for (JsonElement q : list("questions")) {
+                        if (q.getAsJsonObject().get("type").getAsString().equals(p.getOrDefault("type", ""))) {
+                            questions.add(q);
+                        }
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("question_list", questions);
+                    return questions.size() == 0 ? result2(0, "没有该类题目", null) : result2(1, "ok", data);
+                }
+                default:
+                    return result2(0, "no such api: " + api, null);
+            }
+        }
+
+        // requests that need no token
+        switch (api) {
+            case "app/appLogin":
+                return login(p);
+            case "config/show_ad_new": {
+                JsonObject data = catalogue.getAsJsonObject("adSwitch").deepCopy();
+                return result2(1, "ok", data);
+            }
+            case "config/getCommonConfig":
+                return result(1, "ok", catalogue.getAsJsonObject("commonConfig"));
+            case "app/getIntegralType":
+                return result(1, "ok", withList(list("types")));
+            case "app/getPraisies": {
+                int page = Integer.parseInt(p.getOrDefault("page", "1"));
+                int size = Integer.parseInt(p.getOrDefault("pageSize", "20"));
+                JsonArray all = list("praisies");
+                JsonArray slice = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                    slice.add(all.get(i));
+                }
+                return result(1, "ok", withList(slice));
+            }
+            default:
+                break;
+        }
+
+        User user = usersByToken.get(exchange.getRequestHeaders().getFirst("token") == null ? "" : exchange.getRequestHeaders().getFirst("token"));
+        if (user == null) {
+            return result(-1, TOKEN_EXPIRED, null);
+        }
+        switch (api) {
+            case "app/getIntegralInfo":
+                return result(1, "ok", points(user));
+            case "app/getCardList":
+                return result(1, "ok", withList(list("exchangeCards")));
+            case "snapUpNew/getNewDetails":
+                return result2(1, "ok", withList(list("snapUp")));
+            case "user_exchange/toNewQueueWelfareExchange": {
+                JsonObject product = findById("products", "pid", p.getOrDefault("pid", ""));
+                if (product == null) {
+                    return result(0, "商品不存在", null);
+                }
+                double amount = product.get("amount").getAsDouble();
+                if (user.integral < amount) {
+                    return result(0, "迷你点不足", null);
+                }
+                user.integral -= amount;
+                JsonObject record = new JsonObject();
+                record.addProperty("id", user.exchanges.size() + 1);
+                record.addProperty("pid", product.get("pid").getAsInt());
+                record.addProperty("name", product.get("name").getAsString());
+                record.addProperty("img", product.get("img").getAsString());
+                record.addProperty("remarks", p.getOrDefault("remarks", ""));
+                record.addProperty("status", 0);
+                user.exchanges.add(record);
+                return result(1, "兑换成功", points(user));
+            }
+            case "app/getWinList":
+            case "app/getPartakeList": {
+                JsonArray draws = new JsonArray();
+                for (JsonElement d : list("draws")) {
+                    boolean won = d.getAsJsonObject().get("win").getAsBoolean();
+                    if (won || api.equals("app/getPartakeList")) {
+                        draws.add(d);
+                    }
+                }
+                return result(1, "ok", withList(draws));
+            }
+            case "app/getDrawInfo": {
+                JsonObject draw = findById("draws", "id", p.getOrDefault("id", ""));
+                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", draw);
+            }
+            case "app/getOutDrawInfo": {
+                JsonObject draw = findById("draws", "drawId", p.getOrDefault("drawId", ""));
+                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", draw);
+            }
+            default:
+                return result(0, "no such api: " + api, null);
+        }
+    }
+
+    /** Finds or makes the user of this platform id and gives it a new token. */
+    private synchronized String login(Map<String, String> p) {
+        String openId = p.getOrDefault("openId", "");
+        if (openId.isEmpty()) {
+            return result(0, "登录参数错误", null);
+        }
+        User user = usersByOpenId.get(openId);
+        if (user == null) {
+            user = new User(String.valueOf(nextUserId++));
+            user.openId = openId;
+            user.integral = catalogue.get("newUserIntegral").getAsDouble();
+            usersByOpenId.put(openId, user);
+        }
+        user.name = p.getOrDefault("name", user.id);
+        if (user.token != null) {
+            usersByToken.remove(user.token);
+        }
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        usersByToken.put(user.token, user);
+        JsonObject body = points(user);
+        body.addProperty("id", user.id);
+        body.addProperty("name", user.name);
+        body.addProperty("telephone", user.telephone);
+        body.addProperty("token", user.token);
+        return result(1, "登录成功", body);
+    }
+
+    /** Ends a user's session, as the real backend does when a token expires. */
+    public static void expireToken(String token) {
+        if (running != null) {
+            running.usersByToken.remove(token);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println("backend stand-in at " + start());
+        Thread.currentThread().join();
+    }
+}
