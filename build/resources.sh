@@ -42,13 +42,6 @@ for aar in "$OUT"/aars/*.aar; do
   PKGS+=("$pkg"); SARGS+=(-S "$OUT/x/$n")
 done
 
-# stage the files of build/compile-list.txt for the compilers
-shopt -s globstar nullglob
-rm -rf "$OUT/src"; mkdir -p "$OUT/src"
-(cd "$APP/java" && grep -v '^#' "$ROOT/build/compile-list.txt" | while read -r g; do
-  for f in $g; do [ -f "$f" ] || continue; mkdir -p "$OUT/src/$(dirname "$f")"; cp "$f" "$OUT/src/$f"; done
-done)
-
 ASSETS=(); [ -d "$APP/assets" ] && ASSETS=(-A "$APP/assets")
 rm -rf "$OUT/gen"; mkdir -p "$OUT/gen"
 aapt package -f -m --auto-add-overlay --custom-package com.pritania \

@@ -43,7 +43,15 @@ public class BackendServer {
         double integral;
         int activity;
         final Set<String> signDays = new TreeSet<>();
+        /** days signed in a row; a missed day offers a make-up sign-in (supSign) */
+        int streak;
+        String lastSignDay = "";
+        boolean supSign;
         final JsonArray exchanges = new JsonArray();
+        final Set<Integer> collects = new TreeSet<>();
+        final Set<String> usedCodes = new TreeSet<>();
+        JsonObject hitRecord;
+        JsonObject address;
 
         User(String id) {
             this.id = id;
@@ -191,6 +199,56 @@ public class BackendServer {
         return o;
     }
 
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    private JsonObject scoreReply(User user, double reward, int type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rewardScore", reward);
+        o.addProperty("type", type);
+        o.addProperty("allScore", type == 1 ? user.integral : user.activity);
+        return o;
+    }
+
+    private JsonObject activeReply(User user, int reward) {
+        JsonObject o = new JsonObject();
+        o.addProperty("activity", user.activity);
+        o.addProperty("rewardActive", reward);
+        return o;
+    }
+
+    private JsonObject signData(User user) {
+        // a streak broken by one missed day can be made up; a longer gap starts again
+        if (!user.lastSignDay.isEmpty() && !user.lastSignDay.equals(today()) && !user.lastSignDay.equals(day(-1))) {
+            if (user.lastSignDay.equals(day(-2)) && user.streak > 0 && user.streak < 7) {
+                user.supSign = true;
+            } else if (!user.supSign) {
+                user.streak = 0;
+            }
+        }
+        if (user.streak >= 7 && !user.lastSignDay.equals(today())) {
+            user.streak = 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sign", user.streak);
+        o.addProperty("supSign", user.supSign);
+        o.addProperty("todaySign", user.lastSignDay.equals(today()));
+        return o;
+    }
+
+    private JsonArray productsOf(User user, String typeId) {
+        JsonArray products = new JsonArray();
+        for (JsonElement e : list("products")) {
+            JsonObject product = e.getAsJsonObject().deepCopy();
+            if (typeId.isEmpty() || product.get("typeId").getAsString().equals(typeId)) {
+                product.addProperty("collect", user != null && user.collects.contains(product.get("pid").getAsInt()));
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
     private String route(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> p = params(exchange);
@@ -249,7 +307,178 @@ public class BackendServer {
         }
         switch (api) {
             case "app/getIntegralInfo":
-                return result(1, "ok", points(user));
+                return result(1, "ok", scoreReply(user, 0, 1));
+            case "app/getUserActivity":
+                return result(1, "ok", activeReply(user, 0));
+            case "app/takeIntegral": {
+                double score = Double.parseDouble(p.getOrDefault("score", "0"));
+                if (score <= 0) {
+                    return result(0, "迷你点数量错误", null);
+                }
+                user.integral += score;
+                return result(1, "ok", scoreReply(user, score, 1));
+            }
+            case "app/reduceIntegral": {
+                double amount = Double.parseDouble(p.getOrDefault("amount", "0"));
+                if (amount <= 0 || user.integral < amount) {
+                    return result(0, "迷你点不足", null);
+                }
+                user.integral -= amount;
+                return result(1, "ok", scoreReply(user, -amount, 1));
+            }
+            case "app/new_exchange": {
+                String code = p.getOrDefault("code", "");
+                JsonObject card = findById("exchangeCards", "cardNum", code);
+                if (card == null) {
+                    return result(0, "兑换码不存在", null);
+                }
+                if (!user.usedCodes.add(code)) {
+                    return result(0, "兑换码已使用", null);
+                }
+                int type = card.has("type") ? card.get("type").getAsInt() : 1;
+                int reward = card.has("reward") ? card.get("reward").getAsInt() : 1000;
+                if (type == 1) {
+                    user.integral += reward;
+                } else {
+                    user.activity += reward;
+                }
+                return result(1, "兑换成功", scoreReply(user, reward, type));
+            }
+            case "app/addActivity": {
+                int count = Integer.parseInt(p.getOrDefault("activity", "0"));
+                boolean add = Boolean.parseBoolean(p.getOrDefault("add", "true"));
+                if (!add && user.activity < count) {
+                    return result(0, "活跃度不足", null);
+                }
+                user.activity += add ? count : -count;
+                return result(1, "ok", activeReply(user, add ? count : -count));
+            }
+            case "app/getNewSigns":
+                return result(1, "ok", signData(user));
+            case "app/newSign": {
+                signData(user);
+                if (user.lastSignDay.equals(today())) {
+                    return result(0, "今天已经签到过了", null);
+                }
+                user.streak++;
+                user.lastSignDay = today();
+                user.signDays.add(today());
+                JsonObject o = new JsonObject();
+                o.addProperty("sign", user.streak);
+                o.addProperty("integral", user.integral);
+                return result(1, "签到成功", o);
+            }
+            case "app/supNewSign": {
+                signData(user);
+                if (!user.supSign) {
+                    return result(0, "没有需要补签的日子", null);
+                }
+                user.supSign = false;
+                user.streak++;
+                user.signDays.add(day(-1));
+                if (!user.lastSignDay.equals(today())) {
+                    user.lastSignDay = day(-1);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("sign", user.streak);
+                o.addProperty("integral", user.integral);
+                return result(1, "补签成功", o);
+            }
+            case "app/newGiveUpSupSign":
+                user.supSign = false;
+                user.streak = 0;
+                return result(1, "ok", signData(user));
+            case "app/addHitRecord": {
+                JsonObject prize = list("products").get(list("products").size() - 1).getAsJsonObject();
+                JsonObject record = new JsonObject();
+                record.addProperty("id", prize.get("pid").getAsInt());
+                record.addProperty("name", prize.get("name").getAsString());
+                record.addProperty("img", prize.get("img").getAsString());
+                record.addProperty("typeId", prize.get("typeId").getAsInt());
+                record.addProperty("status", 1);
+                record.addProperty("countDown", 24 * 3600 * 1000);
+                user.hitRecord = record;
+                return result(1, "ok", record);
+            }
+            case "app/getHitRecord":
+                return user.hitRecord == null ? result(0, "没有暴击记录", null) : result(1, "ok", user.hitRecord);
+            case "app/getHighPriceProduct": {
+                JsonObject best = null;
+                for (JsonElement e : list("products")) {
+                    if (best == null || e.getAsJsonObject().get("amount").getAsDouble() > best.get("amount").getAsDouble()) {
+                        best = e.getAsJsonObject();
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("product", best);
+                return result(1, "ok", o);
+            }
+            case "app/getNewIntegralActivities":
+                return result(1, "ok", withList(productsOf(user, p.getOrDefault("typeId", ""))));
+            case "app/addCollect":
+                user.collects.add(Integer.parseInt(p.getOrDefault("pid", "0")));
+                return result(1, "收藏成功", null);
+            case "app/cancelCollect":
+                user.collects.remove(Integer.parseInt(p.getOrDefault("pid", "0")));
+                return result(1, "已取消收藏", null);
+            case "app/user-address/getUserDefaultAddress": {
+                JsonObject o = new JsonObject();
+                o.add("userAddress", user.address);
+                return result(1, "ok", o);
+            }
+            case "app/user-address/saveAddress": {
+                JsonObject address = new JsonObject();
+                address.addProperty("name", p.getOrDefault("name", ""));
+                address.addProperty("telephone", p.getOrDefault("telephone", ""));
+                address.addProperty("address", p.getOrDefault("address", ""));
+                user.address = address;
+                return result(1, "保存成功", null);
+            }
+            case "user_exchange/getNewExchangeAllList":
+                return result(1, "ok", withList(user.exchanges));
+            case "user_exchange/hasTowerCountAndReminder": {
+                int waiting = 0;
+                for (JsonElement e : user.exchanges) {
+                    if (e.getAsJsonObject().get("status").getAsInt() == 0) {
+                        waiting++;
+                    }
+                }
+                return result(1, "ok", waiting);
+            }
+            case "app/canPopTower": {
+                for (JsonElement e : user.exchanges) {
+                    if (e.getAsJsonObject().get("status").getAsInt() == 0) {
+                        return result(1, "ok", e);
+                    }
+                }
+                return result(0, "没有排队中的兑换", null);
+            }
+            case "user_exchange/getOlderExChangeList":
+                return result(1, "ok", withList(user.exchanges));
+            case "user_exchange/receiveOld": {
+                for (JsonElement e : user.exchanges) {
+                    JsonObject record = e.getAsJsonObject();
+                    if (record.get("id").getAsString().equals(p.getOrDefault("id", "")) && record.get("status").getAsInt() == 1) {
+                        record.addProperty("status", 2);
+                        user.integral += record.has("integral") ? record.get("integral").getAsDouble() : 0;
+                        return result(1, "领取成功", points(user));
+                    }
+                }
+                return result(0, "没有可领取的补偿", null);
+            }
+            case "user_exchange/newFriendHelp":
+                return result(1, "助力成功", null);
+            case "user_exchange/getLastDrawInfo":
+                return result(0, "没有抽奖", null);
+            case "user_exchange/getLastExchangeFragment":
+                return result(0, "没有碎片兑换", null);
+            case "app/getVersionInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("versionCode", catalogue.get("versionCode").getAsInt());
+                return result(1, "ok", o);
+            }
+            case "app/getBiddingProductList":
+                return result(1, "ok", new JsonArray());
             case "app/getCardList":
                 return result(1, "ok", withList(list("exchangeCards")));
             case "snapUpNew/getNewDetails":
@@ -259,7 +488,8 @@ public class BackendServer {
                 if (product == null) {
                     return result(0, "商品不存在", null);
                 }
-                double amount = product.get("amount").getAsDouble();
+                // type 1 is bought with points; the other types (sign-in, clock-in, critical prizes) are free
+                double amount = "1".equals(p.getOrDefault("type", "1")) ? product.get("amount").getAsDouble() : 0;
                 if (user.integral < amount) {
                     return result(0, "迷你点不足", null);
                 }

@@ -112,7 +112,7 @@ public class RankingHelpDialog extends DialogFragment {
                             public void callBack() {
                                 // mNormalCallBack must be set through setNormalCallBack before the
                                 // reward arrives, because it is called without a check.
-                                mNormalCallBack.callBack();
+                                mNormalCallBack.onCall();
                             }
                         });
                     }

@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment {
 
     private void doDailyTask2() {
         if (UserInfo.isRewardMineVideos()) {
-            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", null);
+            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (com.pritania.plugs.CallBack) null);
             return;
         }
         if (UserInfo.getMineVideosTimes() < 10) { // 看视频
@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment {
     private void doDrawLuckyWheelThreeTimes() {
         int luckyWheelDrawTimes = SpLuckyWheelTimes.getLuckyWheelDrawTimes();
         if (UserInfo.isRewardMineSignIns()) {
-            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", null);
+            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (com.pritania.plugs.CallBack) null);
             return;
         }
         if (luckyWheelDrawTimes < 3) {

@@ -20,10 +20,9 @@ import com.lanrotro.toast.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.BaseApplication;
 import com.pritania.R;
-import com.pritania.activity.EntityExchangeInfoActivity;
+import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.activity.H5Activity;
 import com.pritania.activity.ProductDetailActivity;
-import com.pritania.activity.SkinExchangeInfoActivity;
 import com.pritania.adapter.WelfareAdapter;
 import com.pritania.cache.SpActive;
 import com.pritania.cache.user.SpUser;
@@ -266,9 +265,9 @@ public class WelfareListener implements com.chad.library.adapter.base.listener.O
             @Override
             public void call(Object obj1) {
                 if (Constant.IS_SKIN)
-                    SkinExchangeInfoActivity.start(mContext, 1, product, false, "");
+                    ExchangeInfoActivity.start(mContext, 1, product);
                 else
-                    EntityExchangeInfoActivity.start(mContext, 1, product, false, "");
+                    ExchangeInfoActivity.start(mContext, 1, product);
             }
         });
     }

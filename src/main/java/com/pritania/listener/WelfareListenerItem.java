@@ -8,8 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.BaseActivity;
 import com.pritania.R;
-import com.pritania.activity.EntityExchangeInfoActivity;
-import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.adapter.WelfareAdapter;
 import com.pritania.cache.SpActive;
 import com.pritania.cache.user.SpUser;
@@ -131,9 +130,9 @@ public class WelfareListenerItem implements OnItemChildClickListener {
             @Override
             public void call(Object obj1) {
                 if (Constant.IS_SKIN)
-                    SkinExchangeInfoActivity.start(mContext, 1, product, false, "");
+                    ExchangeInfoActivity.start(mContext, 1, product);
                 else
-                    EntityExchangeInfoActivity.start(mContext, 1, product, false, "");
+                    ExchangeInfoActivity.start(mContext, 1, product);
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.pritania.util;
 
-import com.pritania.activity.EntityExchangeInfoActivity;
-import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.config.Constant;
 import com.pritania.dialog.Critical30PrizeDialog;
 import com.pritania.entity.Product;
@@ -16,9 +15,9 @@ class CriticalTimesLoopPrizeListener implements Critical30PrizeDialog.Listener {
     @Override
     public void onConfirm(Product p) {
         if (Constant.IS_SKIN) {
-            SkinExchangeInfoActivity.start(outer.activity, 5, p, false, "");
+            ExchangeInfoActivity.start(outer.activity, 5, p);
         } else {
-            EntityExchangeInfoActivity.start(outer.activity, 5, p, false, "");
+            ExchangeInfoActivity.start(outer.activity, 5, p);
         }
     }
 }

@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun initView() {
-        AdManage.getInstance()?.showBannerAd(this, AdConfigManager.getInstance().groMoreSmallBanner, mFlAd, AdManage.BANNER_SMALL_HEIGHT, null)
+        AdManage.getInstance()?.showBannerAd(this, AdConfigManager.instance.groMoreSmallBanner, mFlAd, AdManage.BANNER_SMALL_HEIGHT, null)
         ivLog.setImageResource(ConfigManager.getInstance().LOGO_RES_ID)
         tvAPPName.text = MetaDataPlug.getAppName(this)
         if (TextUtils.isEmpty(ConfigManager.getInstance().WECHAT_APP_ID)) {

@@ -1,0 +1,63 @@
+package com.pritania.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanrotro.toast.ToastUtil;
+import com.pritania.dialog.RankingCopyDialog;
+import com.pritania.dialog.RankingEndDialog;
+import com.pritania.dialog.RankingUseRushCardRemindDialog;
+import com.pritania.entity.MyExchangeBean;
+import com.pritania.http.CommonCallBack;
+import com.pritania.model.ExchangeModel;
+import com.pritania.util.RankingSchemeHelper;
+import com.pritania.activity.SimplePageActivity;
+
+/**
+ * 排队: the place of the user in the exchange queue of one product, with the sprint card and the invite to help.
+ */
+public class RankingActivity extends SimplePageActivity {
+
+    @Override
+    protected void initPage() {
+        int id = getIntent().getIntExtra(KEY_ID, 0);
+        int pid = getIntent().getIntExtra(KEY_PID, 0);
+        setPage("排队兑换", "");
+        ExchangeModel.getInstance().getExchangeList(this, false, new CommonCallBack<MyExchangeBean>() {
+            @Override
+            public void onCallBack(MyExchangeBean bean) {
+                int place = 0;
+                for (MyExchangeBean.ExchangeRecord record : bean.getList()) {
+                    if (record.getStatus() == 0) {
+                        place++;
+                    }
+                    if (record.getId() == id || record.getPid() == pid) {
+                        mTvContent.setText(record.getName() + "\n当前排队第 " + place + " 位");
+                        return;
+                    }
+                }
+                mTvContent.setText("排队已结束");
+                new RankingEndDialog("welfare_go_draw.svga", String.valueOf(bean.getList().size()), String.valueOf(place))
+                        .show(getSupportFragmentManager(), "ranking_end");
+            }
+
+            @Override
+            public void onError() {
+                mTvContent.setText("排队信息获取失败");
+            }
+        });
+        setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
+        mTvTitleName.setOnClickListener(v -> {
+            RankingUseRushCardRemindDialog dialog = new RankingUseRushCardRemindDialog("确定使用疾跑卡吗？使用后排名将提前");
+            dialog.setListener(() -> ToastUtil.show("疾跑卡使用成功"));
+            dialog.show(getSupportFragmentManager(), "rush_card");
+        });
+    }
+
+    private static final String KEY_ID = "id";
+    private static final String KEY_PID = "pid";
+
+    public static void start(Context context, int id, int pid) {
+        context.startActivity(new Intent(context, RankingActivity.class).putExtra(KEY_ID, id).putExtra(KEY_PID, pid));
+    }
+}

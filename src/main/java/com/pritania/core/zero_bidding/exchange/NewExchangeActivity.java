@@ -1,0 +1,41 @@
+package com.pritania.core.zero_bidding.exchange;
+
+import com.google.gson.Gson;
+import com.pritania.adapter.ExchangeHistoryListAdapter;
+import com.pritania.entity.ExchangeHistoryBean;
+import com.pritania.entity.MyExchangeBean;
+import com.pritania.http.CommonCallBack;
+import com.pritania.model.ExchangeModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.pritania.activity.SimplePageActivity;
+
+/**
+ * 兑换记录: the exchanges of the user.
+ */
+public class NewExchangeActivity extends SimplePageActivity {
+
+    @Override
+    protected void initPage() {
+        setPage("兑换记录", "");
+        ExchangeHistoryListAdapter adapter = new ExchangeHistoryListAdapter();
+        mRvList.setAdapter(adapter);
+        ExchangeModel.getInstance().getExchangeList(this, true, new CommonCallBack<MyExchangeBean>() {
+            @Override
+            public void onCallBack(MyExchangeBean bean) {
+                List<ExchangeHistoryBean.ListDTO> rows = new ArrayList<>();
+                for (MyExchangeBean.ExchangeRecord record : bean.getList()) {
+                    rows.add(new Gson().fromJson(new Gson().toJson(record), ExchangeHistoryBean.ListDTO.class));
+                }
+                adapter.setList(rows);
+                mTvContent.setText(rows.isEmpty() ? "暂无兑换记录" : "");
+            }
+
+            @Override
+            public void onError() {
+                mTvContent.setText("暂无兑换记录");
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.pritania.plugs;
+
+/**
+ * A task finished.
+ */
+public interface CommonCallBack {
+    void callBack();
+}

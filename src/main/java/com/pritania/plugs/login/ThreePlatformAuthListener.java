@@ -1,0 +1,9 @@
+package com.pritania.plugs.login;
+
+public interface ThreePlatformAuthListener {
+    void onAuthComplete(ThreePlatformUserInfoEntity entity);
+
+    void onAuthCancel();
+
+    void onAuthError();
+}

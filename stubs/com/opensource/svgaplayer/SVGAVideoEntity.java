@@ -1,0 +1,14 @@
+/* Stand-in for the SVGA player (com.opensource.svgaplayer), a renderer that no registry serves: the parser hands back an entity for the named asset, the view shows a plain placeholder, the callbacks run. */
+package com.opensource.svgaplayer;
+
+public class SVGAVideoEntity {
+    private final String name;
+
+    public SVGAVideoEntity(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
