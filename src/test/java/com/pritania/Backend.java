@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: runs the main looper until the backend stand-in's reply has arrived.
+ * Test helper: runs the main looper (and the app's clock) until the backend stand-in's reply has
+ * arrived or the condition holds.
  */
 public final class Backend {
     private Backend() {
@@ -15,8 +17,10 @@ public final class Backend {
 
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            // the app's clock runs on too, for its timers and delayed steps
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -24,6 +28,6 @@ public final class Backend {
             }
         }
         ShadowLooper.idleMainLooper();
-        assertTrue("timed out waiting for the backend", condition.getAsBoolean());
+        assertTrue("timed out waiting for the backend", met || condition.getAsBoolean());
     }
 }

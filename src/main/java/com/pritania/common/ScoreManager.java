@@ -104,10 +104,10 @@ public class ScoreManager {
 
     public static String getNoZeroScoreStr(double score){
         // This is built from the double's exact binary value. Trailing zeros are then dropped, so
-        // 12.50 gives "12.5".
+        // 12.50 gives "12.5" and 500.0 gives "500".
         BigDecimal decimal = new BigDecimal(score);
         BigDecimal setScale = decimal.stripTrailingZeros();
-        return setScale.toString();
+        return setScale.toPlainString();
     }
 
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  * A bottom tab of the main screen: its label by type, highlighted when checked.
  */
 public class MainButton extends AppCompatTextView {
-    private static final String[] LABELS = {"福利", "集卡", "免费拿", "我的"};
     private int type;
 
     public MainButton(Context context, AttributeSet attrs) {
@@ -23,7 +22,23 @@ public class MainButton extends AppCompatTextView {
 
     public void setType(int type) {
         this.type = type;
-        setText(type >= 0 && type < LABELS.length ? LABELS[type] : "");
+        switch (type) {
+            case 1:
+                setText("福利");
+                break;
+            case 2:
+                setText("集卡");
+                break;
+            case 3:
+                setText("免费拿");
+                break;
+            case 4:
+                setText("下载");
+                break;
+            default:
+                setText("我的");
+                break;
+        }
     }
 
     public int getType() {

@@ -1,0 +1,91 @@
+package com.pritania;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: the visible texts of a screen (and of its dialogs), and a screenshot of it.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of the activity and of the dialogs it shows. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = texts(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (DialogFragment dialog : dialogs((FragmentActivity) activity)) {
+                if (dialog.getDialog() != null && dialog.getDialog().isShowing()) {
+                    out.addAll(texts(dialog.getDialog().getWindow().getDecorView()));
+                }
+            }
+        }
+        return out;
+    }
+
+    public static List<DialogFragment> dialogs(FragmentActivity activity) {
+        List<DialogFragment> out = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                out.add((DialogFragment) fragment);
+            }
+            for (Fragment child : fragment.isAdded() ? fragment.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (child instanceof DialogFragment) {
+                    out.add((DialogFragment) child);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Prints the screen (its class and visible texts) and saves target/screens/NAME.png. */
+    public static void print(Activity activity, String name) {
+        System.out.println("SCREEN " + activity.getClass().getName() + " " + texts(activity));
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
