@@ -2,24 +2,58 @@ package com.pritania;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.lanrotro.advertisement.AdManage;
+import com.pritania.cache.first.SpFirst;
+import com.pritania.cache.user.SpUser;
+import com.pritania.core.login.LoginRequestKt;
+import com.pritania.core.login.LoginViewModel;
+import com.pritania.plugs.login.LoginPlatform;
+import com.pritania.plugs.login.ThreePlatformUserInfoEntity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
 /**
- * Test helper: runs the main looper (and the app's clock) until the backend stand-in's reply has
- * arrived or the condition holds.
+ * Test helper: the backend stand-in, a guest login through the app's own request, and running the
+ * main looper (and the app's clock) until a reply has arrived or a condition holds.
  */
 public final class Backend {
     private Backend() {
+    }
+
+    public static void start() {
+        BackendServer.start();
+    }
+
+    /**
+     * The user agreed to the disclaimer and the ad SDK started, as BaseApplication.initSDK does (its
+     * other SDKs, crash reporting and statistics, are left out of the tests).
+     */
+    public static void agreeDisclaimer() {
+        SpFirst.saveIKnow(true);
+        AdManage.getInstance().init(BaseApplication.getAppContext());
+    }
+
+    /** Logs a new guest in through the app's login request, as the login screen does. */
+    public static void loginGuest(String deviceId) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginViewModel model = new LoginViewModel();
+        LoginRequestKt.loginRequest(new ThreePlatformUserInfoEntity(deviceId, "guest", "", LoginPlatform.Tourist), activity, model);
+        waitFor(() -> model.isLogin().getValue() != null);
+        assertTrue(SpUser.checkLogin());
     }
 
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         boolean met;
         while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            // the app's clock runs on too, for its timers and delayed steps
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -29,5 +63,11 @@ public final class Backend {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("timed out waiting for the backend", met || condition.getAsBoolean());
+    }
+
+    /** Lets pending replies and the app's timers of the next seconds run. */
+    public static void settle(int seconds) {
+        long until = System.currentTimeMillis() + 300L * seconds;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 }
