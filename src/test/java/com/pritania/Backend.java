@@ -3,6 +3,7 @@ package com.pritania;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import com.lanrotro.advertisement.AdManage;
 import com.pritania.cache.first.SpFirst;
@@ -36,7 +37,12 @@ public final class Backend {
      * The user agreed to the disclaimer and the ad SDK started, as BaseApplication.initSDK does (its
      * other SDKs, crash reporting and statistics, are left out of the tests).
      */
+    private static int testsStarted;
+
     public static void agreeDisclaimer() {
+        // each test starts its clock at the same time; moved on by a minute more for each test,
+        // the taps of the tests before are long past (FastClickUtil)
+        SystemClock.sleep(60_000L * ++testsStarted);
         SpFirst.saveIKnow(true);
         AdManage.getInstance().init(BaseApplication.getAppContext());
     }

@@ -10,7 +10,7 @@ public class FastClickUtil {
 
     public static boolean isFastClick(int viewId) {
         long now = android.os.SystemClock.elapsedRealtime();
-        boolean fast = viewId == lastClickId && now - lastClickTime < MIN_DELAY;
+        boolean fast = viewId == lastClickId && now >= lastClickTime && now - lastClickTime < MIN_DELAY;
         lastClickTime = now;
         lastClickId = viewId;
         return fast;
