@@ -72,6 +72,18 @@ public final class Screens {
         return out;
     }
 
+    /** Plays a view's animation to its end, as the display's frames would. */
+    public static void finishAnimation(View view) {
+        android.view.animation.Animation animation = view.getAnimation();
+        if (animation == null) {
+            throw new AssertionError("no animation on the view");
+        }
+        android.view.animation.Transformation transformation = new android.view.animation.Transformation();
+        long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        animation.getTransformation(now, transformation);
+        animation.getTransformation(now + animation.computeDurationHint() + 1, transformation);
+    }
+
     /** Prints the screen (its class and visible texts) and saves target/screens/NAME.png. */
     public static void print(Activity activity, String name) {
         System.out.println("SCREEN " + activity.getClass().getName() + " " + texts(activity));

@@ -1,0 +1,103 @@
+package com.pritania.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.activity.MainActivity;
+import com.pritania.cache.token.SpToken;
+import com.pritania.common.BallManager;
+import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.model.ActiveModel;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeFragmentTest {
+    private MainActivity main;
+    private View free;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void openFreeTab() {
+        Backend.agreeDisclaimer();
+        Backend.loginGuest("free-" + System.nanoTime());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle(2);
+        main.findViewById(R.id.btnWelfare).performClick();
+        Backend.settle(2);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FreeFragment) {
+                free = f.getView();
+            }
+        }
+    }
+
+    private double backend(String field) {
+        return ((Number) BackendServer.user(SpToken.getToken()).get(field)).doubleValue();
+    }
+
+    private void confirm(String text) {
+        Backend.settle(1);
+        for (DialogFragment d : Screens.dialogs(main)) {
+            if (d instanceof SimpleTipDialog && d.getView() != null && Screens.texts(d.getView()).contains(text)) {
+                d.getView().findViewById(R.id.tv_confirm).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog " + text);
+    }
+
+    @Test
+    public void aVideoRipensABubbleWhichThenAddsItsActivity() {
+        free.findViewById(R.id.ll_watch_video1).performClick();
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(1) == 1);
+        double before = backend("activity");
+
+        // the video took its time: the second tap is no double tap
+        android.os.SystemClock.sleep(1000);
+        free.findViewById(R.id.ll_watch_video1).performClick();
+        Screens.finishAnimation(free.findViewById(R.id.ll_watch_video1));
+        Backend.waitFor(() -> backend("activity") > before);
+        assertEquals(2, BallManager.getInstance().getBallStatus(1));
+        assertEquals(String.valueOf((int) backend("activity")), ((android.widget.TextView) free.findViewById(R.id.tv_active)).getText().toString());
+    }
+
+    @Test
+    public void activityBuysPointsByTheTable() {
+        boolean[] added = new boolean[1];
+        ActiveModel.getInstance().addActiveCheckLogin(main, ActiveModel.TYPE_ACTIVE_FREE, 10, true, bean -> added[0] = true);
+        Backend.waitFor(() -> added[0]);
+        double points = backend("integral");
+
+        free.findViewById(R.id.tv_exchange).performClick();
+        confirm("确定使用10活跃度兑换1000迷你点吗");
+        Backend.waitFor(() -> backend("activity") == 0);
+        assertEquals(points + 1000, backend("integral"), 0.001);
+    }
+
+    @Test
+    public void tooLittleActivitySaysSo() {
+        free.findViewById(R.id.tv_exchange).performClick();
+        Backend.settle(1);
+        assertTrue(Screens.texts(main).contains("活跃度达到10后才可兑换成迷你点"));
+    }
+}
