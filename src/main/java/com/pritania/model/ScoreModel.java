@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.pritania.BaseApplication;
+import com.pritania.cache.SpActive;
 import com.pritania.cache.score.SpScore;
 import com.pritania.entity.GetHitBean;
 import com.pritania.entity.ScoreBean;
@@ -76,6 +77,7 @@ public class ScoreModel {
         params.put("code", code);
         ModelRequest.post(HttpAPI.URL_EXCHANGE, params, ScoreBean.class, bean -> {
             if (bean != null && bean.getType() != 1) {
+                SpActive.saveActive((int) bean.getAllScore());
                 callable.call(bean);
                 return;
             }
