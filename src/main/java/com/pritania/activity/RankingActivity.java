@@ -37,8 +37,9 @@ public class RankingActivity extends SimplePageActivity {
                     }
                 }
                 mTvContent.setText("排队已结束");
-                new RankingEndDialog("welfare_go_draw.svga", String.valueOf(bean.getList().size()), String.valueOf(place))
-                        .show(getSupportFragmentManager(), "ranking_end");
+                RankingEndDialog end = new RankingEndDialog("welfare_go_draw.svga", String.valueOf(bean.getList().size()), String.valueOf(place));
+                end.setListener(() -> finish());
+                end.show(getSupportFragmentManager(), "ranking_end");
             }
 
             @Override

@@ -1,0 +1,73 @@
+package com.pritania.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.dialog.RankingCopyDialog;
+import com.pritania.dialog.RankingHelpDialog;
+import com.pritania.dialog.RankingHelpResultDialog;
+import com.pritania.util.RankingSchemeHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        Backend.agreeDisclaimer();
+        Backend.loginGuest("ranking-" + System.nanoTime());
+    }
+
+    private static <T extends DialogFragment> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        Backend.settle(1);
+        return type.cast(Screens.dialogs(activity).stream().filter(type::isInstance).findFirst()
+                .orElseThrow(() -> new AssertionError("no " + type.getSimpleName())));
+    }
+
+    @Test
+    public void theInviteTextIsCopiedAndAFriendsScreenOffersToHelp() {
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", 7).putExtra("pid", 101)).setup().get();
+        Backend.settle(1);
+        queue.findViewById(R.id.tv_action).performClick();
+        find(queue, RankingCopyDialog.class);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(RankingSchemeHelper.helpText(7)));
+
+        // the friend opens the app with the text on the clipboard
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RankingHelpDialog help = find(screen, RankingHelpDialog.class);
+        help.getView().findViewById(R.id.tv_ranking_help_confirm).performClick();
+        Backend.waitFor(() -> Screens.dialogs(screen).stream().anyMatch(d -> d instanceof RankingHelpResultDialog));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void withoutAHelpCodeNothingIsOffered() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "hello"));
+        ClockInActivity screen = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        Backend.settle(1);
+        assertTrue(Screens.dialogs(screen).isEmpty());
+    }
+}
