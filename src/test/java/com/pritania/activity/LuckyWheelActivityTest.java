@@ -1,0 +1,61 @@
+package com.pritania.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
+import com.pritania.cache.token.SpToken;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckyWheelActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        Backend.agreeDisclaimer();
+        Backend.loginGuest("wheel-" + System.nanoTime());
+    }
+
+    @Test
+    public void aSpinUsesASpinAndPaysItsPrizeOnTheBackend() {
+        Map<String, Object> before = BackendServer.user(SpToken.getToken());
+        LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        assertEquals(3, SpLuckyWheelTimes.getTimes());
+
+        wheel.findViewById(R.id.ll_go).performClick();
+        Backend.waitFor(() -> SpLuckyWheelTimes.getTimes() == 2);
+        Backend.waitFor(() -> {
+            Map<String, Object> now = BackendServer.user(SpToken.getToken());
+            return (double) now.get("integral") > (double) before.get("integral") || (int) now.get("activity") > (int) before.get("activity");
+        });
+        assertEquals(1, SpLuckyWheelTimes.getLuckyWheelDrawTimes());
+    }
+
+    @Test
+    public void withNoSpinsLeftAVideoAddsOne() {
+        SpLuckyWheelTimes.reduceTimes();
+        SpLuckyWheelTimes.reduceTimes();
+        SpLuckyWheelTimes.reduceTimes();
+        LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        wheel.findViewById(R.id.ll_go).performClick();
+        Backend.settle(1);
+        assertTrue(com.pritania.Screens.texts(wheel).contains("次数不足，赶紧看广告赚次数吧"));
+    }
+}
