@@ -1,0 +1,53 @@
+package com.pritania.core.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.cache.user.SpUser;
+import com.pritania.plugs.login.LoginPlatform;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private LoginActivity login;
+    private boolean[] loggedIn;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void openLogin() {
+        Backend.agreeDisclaimer();
+        loggedIn = new boolean[1];
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LoginActivity.Companion.start(caller, () -> loggedIn[0] = true);
+        login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void withoutTheAgreementTheDisclaimerAsksFirstThenQqLogsIn() {
+        login.findViewById(R.id.iv_qq).performClick();
+        Backend.settle(1);
+        LoginDisclaimerDialog disclaimer = (LoginDisclaimerDialog) Screens.dialogs(login).stream()
+                .filter(d -> d instanceof LoginDisclaimerDialog).findFirst().orElseThrow(AssertionError::new);
+        disclaimer.getView().findViewById(R.id.tv_agree).performClick();
+        Backend.waitFor(() -> loggedIn[0]);
+
+        assertEquals(LoginPlatform.QQ, SpUser.getUserInfo().getLoginPlatform());
+        assertTrue(SpUser.getUserInfo().getId().startsWith("qq_"));
+        assertTrue(login.isFinishing());
+    }
+}
