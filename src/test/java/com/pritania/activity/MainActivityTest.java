@@ -29,6 +29,7 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @BeforeClass
@@ -41,7 +42,8 @@ public class MainActivityTest {
         AdConfig.OPEN_AD = true;
         Backend.agreeDisclaimer();
         Backend.loginGuest("main-test");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Backend.settle(3);
     }
 
@@ -77,6 +79,30 @@ public class MainActivityTest {
         Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") > before);
         Map<String, Object> user = BackendServer.user(SpToken.getToken());
         assertTrue((double) user.get("integral") > before);
+    }
+
+    @Test
+    public void theRedPointFollowsTheExchangesInTheQueue() {
+        View redPoint = main.findViewById(R.id.tv_red_point);
+        assertTrue(redPoint.getVisibility() != View.VISIBLE);
+        Map<String, String> exchange = new java.util.HashMap<>();
+        exchange.put("pid", "101");
+        exchange.put("type", "3");
+        boolean[] done = new boolean[1];
+        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+                    @Override
+                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    }
+                });
+        Backend.waitFor(() -> done[0]);
+        controller.pause().resume();
+        Backend.waitFor(() -> redPoint.getVisibility() == View.VISIBLE);
     }
 
     @Test

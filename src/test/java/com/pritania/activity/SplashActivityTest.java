@@ -1,0 +1,76 @@
+package com.pritania.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import com.lanrotro.advertisement.cache.SpBuy;
+import com.lanrotro.advertisement.config.AdConfig;
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.cache.first.SpFirst;
+import com.pritania.cache.permission.SpPermission;
+import com.pritania.config.Config;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    private static SplashActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.settle(1);
+        return splash;
+    }
+
+    private static void agree(SplashActivity splash) {
+        Screens.dialogs(splash).get(0).getView().findViewById(R.id.tv_agree).performClick();
+    }
+
+    @Test
+    public void disagreeingKeepsTheAppOnTheSplashScreen() {
+        SplashActivity splash = launch();
+        Screens.dialogs(splash).get(0).getView().findViewById(R.id.tv_disagree).performClick();
+        Backend.settle(3);
+        assertFalse(SpFirst.isKnow());
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void permissionsNotHeldAreAskedForAndTheTimeIsKept() {
+        SplashActivity splash = launch();
+        assertTrue(SpPermission.isShowPermission());
+        agree(splash);
+        Backend.settle(1);
+        assertFalse(SpPermission.isShowPermission());
+    }
+
+    @Test
+    public void theAdSwitchAndCommonConfigComeFromTheBackend() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        AdConfig.VIDEO_COUNT = 13;
+        Config.NEED_ACTIVE = 0;
+        SplashActivity splash = launch();
+        agree(splash);
+        Backend.waitFor(() -> SpBuy.isBuyRequest(splash) && Config.NEED_ACTIVE == 30);
+        assertTrue(AdConfig.OPEN_AD);
+        assertEquals(5, AdConfig.VIDEO_COUNT);
+    }
+}
