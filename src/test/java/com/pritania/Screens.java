@@ -81,7 +81,10 @@ public final class Screens {
         android.view.animation.Transformation transformation = new android.view.animation.Transformation();
         long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
         animation.getTransformation(now, transformation);
-        animation.getTransformation(now + animation.computeDurationHint() + 1, transformation);
+        // frame by frame, so repeats play out too
+        for (int frame = 1; frame < 1000 && !animation.hasEnded(); frame++) {
+            animation.getTransformation(now + 16L * frame, transformation);
+        }
     }
 
     /** Prints the screen (its class and visible texts) and saves target/screens/NAME.png. */
