@@ -82,6 +82,15 @@ public class FreeFragmentTest {
     }
 
     @Test
+    public void sharingAddsPointsAndRipensTheShareBubble() {
+        double points = backend("integral");
+        free.findViewById(R.id.ll_share).performClick();
+        confirm("完成一次分享才可领取");
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(7) == 1);
+        assertTrue(backend("integral") > points);
+    }
+
+    @Test
     public void activityBuysPointsByTheTable() {
         boolean[] added = new boolean[1];
         ActiveModel.getInstance().addActiveCheckLogin(main, ActiveModel.TYPE_ACTIVE_FREE, 10, true, bean -> added[0] = true);
