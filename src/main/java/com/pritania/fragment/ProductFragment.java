@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.adapter.WelfareAdapter;
+import com.pritania.cache.SpGuide;
 import com.pritania.entity.ProductListBean;
 import com.pritania.event.EventBusHelper;
+import com.pritania.event.GuideEvent;
 import com.pritania.event.HideFirstWelfareSkeletonEvent;
 import com.pritania.event.LoginStatusEvent;
 import com.pritania.event.WelfareStatusEvent;
@@ -88,6 +90,10 @@ public class ProductFragment extends BaseFragment {
             public void onResponse(Result<ProductListBean> response, int id) {
                 if (response != null && response.getResultCode() == 1 && response.getResultBody() != null) {
                     mAdapter.setList(response.getResultBody().getList());
+                    // a new user is guided to the first welfare item and its price
+                    if (index == 0 && !SpGuide.isGuide() && !mAdapter.getData().isEmpty()) {
+                        EventBusHelper.post(new GuideEvent(mAdapter.getData().get(0).getAmount()));
+                    }
                 }
                 if (index == 0) {
                     EventBusHelper.post(new HideFirstWelfareSkeletonEvent());

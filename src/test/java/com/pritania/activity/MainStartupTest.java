@@ -1,0 +1,78 @@
+package com.pritania.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.cache.SpGuide;
+import com.pritania.cache.insert.SpMainInsertTimes;
+import com.pritania.cache.score.SpScore;
+import com.pritania.dialog.SignInDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * What the main screen does as it starts: the new-user guide, the one interstitial at 7000 points,
+ * the sign-in for a guided user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartupTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void loggedInWithLocation() {
+        Backend.agreeDisclaimer();
+        Backend.loginGuest("startup-" + System.nanoTime());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Test
+    public void aNewUserIsGuidedStepByStepAndTheGuideIsStoredAsDone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> main.findViewById(R.id.cl_guide).getVisibility() == View.VISIBLE);
+        assertEquals("300", ((TextView) main.findViewById(R.id.tv_current_price3)).getText().toString());
+
+        main.findViewById(R.id.cl_guide0).performClick();
+        Backend.settle(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_guide1).getVisibility());
+        android.os.SystemClock.sleep(1000);
+        main.findViewById(R.id.cl_guide1).performClick();
+        Backend.settle(1);
+        assertEquals(View.GONE, main.findViewById(R.id.cl_guide).getVisibility());
+        assertTrue(SpGuide.isGuide());
+    }
+
+    @Test
+    public void theInterstitialShowsOnceAt7000Points() {
+        SpScore.saveScore(7000);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle(1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle(1);
+        assertEquals(1, SpMainInsertTimes.getTimes());
+    }
+
+    @Test
+    public void aGuidedUserIsOfferedTheSignIn() {
+        SpGuide.setGuide(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+    }
+}
