@@ -70,6 +70,36 @@ public class MainStartupTest {
     }
 
     @Test
+    public void afterSigningInTheQueueWarningLeadsToTheQueue() {
+        java.util.Map<String, String> exchange = new java.util.HashMap<>();
+        exchange.put("pid", "101");
+        exchange.put("type", "3");
+        boolean[] queued = new boolean[1];
+        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+                    @Override
+                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                        queued[0] = true;
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    }
+                });
+        Backend.waitFor(() -> queued[0]);
+        SpGuide.setGuide(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
+                .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
+                && d.getDialog() != null && d.getDialog().isShowing()));
+        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
+                .getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(RankingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aGuidedUserIsOfferedTheSignIn() {
         SpGuide.setGuide(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
