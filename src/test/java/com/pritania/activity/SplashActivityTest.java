@@ -53,6 +53,34 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void backIsIgnoredOnTheSplashScreen() {
+        SplashActivity splash = launch();
+        splash.onBackPressed();
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void aFailedAdSwitchRequestTriesTheBackupHostThenGoesOn() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        String base = com.pritania.http.HttpConfig.BASE_URL;
+        // the backend is out of reach
+        com.pritania.http.HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
+        try {
+            SplashActivity splash = launch();
+            agree(splash);
+            android.content.Intent[] next = new android.content.Intent[1];
+            Backend.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
+            assertEquals("https://backup.example/api/", com.pritania.http.HttpConfig.BASE_URL);
+            assertTrue(AdConfig.OPEN_AD);
+            assertFalse(SpBuy.isReportActivation(splash));
+            assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        } finally {
+            com.pritania.http.HttpConfig.BASE_URL = base;
+        }
+    }
+
+    @Test
     public void permissionsNotHeldAreAskedForAndTheTimeIsKept() {
         SplashActivity splash = launch();
         assertTrue(SpPermission.isShowPermission());
