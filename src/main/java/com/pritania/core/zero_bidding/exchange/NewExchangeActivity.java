@@ -1,6 +1,7 @@
 package com.pritania.core.zero_bidding.exchange;
 
 import com.google.gson.Gson;
+import com.pritania.activity.ExchangeHistoryActivity;
 import com.pritania.adapter.ExchangeHistoryListAdapter;
 import com.pritania.entity.ExchangeHistoryBean;
 import com.pritania.entity.MyExchangeBean;
@@ -19,6 +20,7 @@ public class NewExchangeActivity extends SimplePageActivity {
     @Override
     protected void initPage() {
         setPage("兑换记录", "");
+        setAction("历史记录", v -> startActivity(new android.content.Intent(this, ExchangeHistoryActivity.class)));
         ExchangeHistoryListAdapter adapter = new ExchangeHistoryListAdapter();
         mRvList.setAdapter(adapter);
         ExchangeModel.getInstance().getExchangeList(this, true, new CommonCallBack<MyExchangeBean>() {

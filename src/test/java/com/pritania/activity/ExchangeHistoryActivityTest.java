@@ -1,0 +1,79 @@
+package com.pritania.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritania.Backend;
+import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.http.ClassCallBack;
+import com.pritania.http.MyHttpUtil;
+import com.pritania.http.Result;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeHistoryActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        Backend.agreeDisclaimer();
+        Backend.loginGuest("history-" + System.nanoTime());
+    }
+
+    @Test
+    public void withNoExchangesTheEmptyViewLeadsToTheClockIn() {
+        ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
+        Backend.waitFor(() -> history.findViewById(R.id.tv_get_welfare) != null);
+        history.findViewById(R.id.tv_get_welfare).performClick();
+        assertEquals(ClockInActivity.class.getName(), Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void aQueuedExchangeIsListedAndItsRowShowsTheNotice() {
+        Map<String, String> exchange = new HashMap<>();
+        exchange.put("pid", "101");
+        exchange.put("type", "3");
+        boolean[] queued = new boolean[1];
+        MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange).execute(new ClassCallBack<Result<Object>>() {
+            @Override
+            public void onResponse(Result<Object> response, int id) {
+                queued[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
+        Backend.waitFor(() -> queued[0]);
+        ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_exchange_history_ranking);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.settle(1);
+        assertTrue(Screens.texts(history).contains("本次补偿已发放"));
+    }
+}
