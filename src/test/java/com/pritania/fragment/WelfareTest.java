@@ -111,6 +111,33 @@ public class WelfareTest {
     }
 
     @Test
+    public void aCriticalHitRecordShowsItsFloatWhosePrizeCanBeReceived() {
+        boolean[] recorded = new boolean[1];
+        com.pritania.model.ScoreModel.getInstance().addHitRecord(main, "101", new com.pritania.http.CommonCallBack<com.pritania.entity.GetHitBean>() {
+            @Override
+            public void onCallBack(com.pritania.entity.GetHitBean bean) {
+                recorded[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        Backend.waitFor(() -> recorded[0]);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View flow = again.findViewById(R.id.tv_prize_count_down);
+        Backend.waitFor(() -> flow.getVisibility() == View.VISIBLE && flow.isShown());
+
+        android.os.SystemClock.sleep(1000);
+        flow.performClick();
+        Backend.waitFor(() -> Screens.dialogs(again).stream().anyMatch(d -> d instanceof com.pritania.dialog.CriticalPrizeDialog));
+        Screens.dialogs(again).stream().filter(d -> d instanceof com.pritania.dialog.CriticalPrizeDialog).findFirst().get()
+                .getView().findViewById(R.id.tv_extra).performClick();
+        Intent next = Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void theCollectButtonTogglesOnTheBackend() {
         row(0).findViewById(R.id.iv_collect).performClick();
         Backend.waitFor(() -> firstList().getAdapter().getData().get(0).isCollect());
