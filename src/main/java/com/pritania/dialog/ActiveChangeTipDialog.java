@@ -106,6 +106,7 @@ public class ActiveChangeTipDialog extends DialogFragment {
         adView = (FrameLayout) view.findViewById(R.id.view_ad);
         ll_ad_tip = view.findViewById(R.id.ll_ad_tip);
         rl_cancel = view.findViewById(R.id.rl_cancel);
+        ivCancle = (ImageView) view.findViewById(R.id.iv_cancle);
 
         if (!TextUtils.isEmpty(confirm)) {
             tvConfirm.setText(confirm);

@@ -2,6 +2,7 @@ package com.pritania.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -72,6 +73,30 @@ public class MineFragmentTest {
     public void userInfoShowsTheStoredUser() {
         assertEquals("guest", ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
         assertEquals(SpScore.getNoZeroScoreStr(), ((TextView) mine.findViewById(R.id.tv_mine_score)).getText().toString());
+    }
+
+    @Test
+    public void tenVideosEarnTwentyActivityOnce() {
+        for (int i = 0; i < 10; i++) {
+            com.pritania.cache.user.UserInfo.addMineVideosTimes();
+        }
+        int activity = (int) BackendServer.user(SpToken.getToken()).get("activity");
+        mine.findViewById(R.id.rl_watch_video_times).performClick();
+        Backend.waitFor(() -> (int) BackendServer.user(SpToken.getToken()).get("activity") == activity + 20);
+        Backend.settle(1);
+        assertTrue(com.pritania.cache.user.UserInfo.isRewardMineVideos());
+
+        android.os.SystemClock.sleep(1000);
+        mine.findViewById(R.id.rl_watch_video_times).performClick();
+        Backend.settle(1);
+        assertTrue(Screens.texts(main).contains("任务奖励已领取，明天再来哦~"));
+    }
+
+    @Test
+    public void underThreeSpinsTheWheelTaskOpensTheWheel() {
+        mine.findViewById(R.id.rl_sign_times).performClick();
+        assertEquals(com.pritania.activity.LuckyWheelActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
