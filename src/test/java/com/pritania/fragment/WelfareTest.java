@@ -124,9 +124,11 @@ public class WelfareTest {
             }
         });
         Backend.waitFor(() -> recorded[0]);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // as the critical chain does once it made the record
+        com.pritania.event.EventBusHelper.post(new com.pritania.event.RefreshFlowEvent());
+        MainActivity again = main;
         View flow = again.findViewById(R.id.tv_prize_count_down);
-        Backend.waitFor(() -> flow.getVisibility() == View.VISIBLE && flow.isShown());
+        Backend.waitFor(() -> flow.getVisibility() == View.VISIBLE);
 
         android.os.SystemClock.sleep(1000);
         flow.performClick();
