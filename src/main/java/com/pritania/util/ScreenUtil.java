@@ -1,13 +1,10 @@
 package com.pritania.util;
 
-import android.content.res.Resources;
-
+/**
+ * The screen's size in pixels, as the ad module measures it.
+ */
 public class ScreenUtil {
     public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
+        return com.lanrotro.advertisement.utils.ScreenUtil.getScreenWidth();
     }
 }
