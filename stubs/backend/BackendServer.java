@@ -297,6 +297,11 @@ public class BackendServer {
                 }
                 return result(1, "ok", withList(slice));
             }
+            case "app/getVersionInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("versionCode", catalogue.get("versionCode").getAsInt());
+                return result(1, "ok", o);
+            }
             default:
                 break;
         }
@@ -472,11 +477,6 @@ public class BackendServer {
                 return result(0, "没有抽奖", null);
             case "user_exchange/getLastExchangeFragment":
                 return result(0, "没有碎片兑换", null);
-            case "app/getVersionInfo": {
-                JsonObject o = new JsonObject();
-                o.addProperty("versionCode", catalogue.get("versionCode").getAsInt());
-                return result(1, "ok", o);
-            }
             case "app/getBiddingProductList":
                 return result(1, "ok", new JsonArray());
             case "app/getCardList":

@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * What the main screen does as it starts: the new-user guide, the one interstitial at 7000 points,
- * the sign-in for a guided user.
+ * What the main screen does as it starts: the new-user and exchange-record guides, the one
+ * interstitial at 7000 points, the sign-in for a guided user, the queue warning every five minutes,
+ * the score fetch and the version check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartupTest {
@@ -70,7 +71,26 @@ public class MainStartupTest {
     }
 
     @Test
-    public void afterSigningInTheQueueWarningLeadsToTheQueue() {
+    public void afterSigningInTheQueueWarningLeadsToTheQueueAndComesBack() {
+        queueAnExchange();
+        SpGuide.setGuide(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
+                .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
+        Backend.waitFor(() -> warnings(main) > 0);
+        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
+                .getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(RankingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // five minutes on, the warning is asked for again
+        Backend.settle(1);
+        long before = warnings(main);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MINUTES);
+        Backend.waitFor(() -> warnings(main) > before);
+    }
+
+    private static void queueAnExchange() {
         java.util.Map<String, String> exchange = new java.util.HashMap<>();
         exchange.put("pid", "101");
         exchange.put("type", "3");
@@ -87,16 +107,37 @@ public class MainStartupTest {
                     }
                 });
         Backend.waitFor(() -> queued[0]);
+    }
+
+    private static long warnings(MainActivity main) {
+        return Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
+                && d.getDialog() != null && d.getDialog().isShowing()).count();
+    }
+
+    @Test
+    public void anExchangeRecordIsGuidedToTheMineTabAndTheGuideIsStoredAsDone() {
+        queueAnExchange();
         SpGuide.setGuide(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
-        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
-                .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
-                && d.getDialog() != null && d.getDialog().isShowing()));
-        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
-                .getView().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(RankingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Backend.waitFor(() -> main.findViewById(R.id.cl_guide_my).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.cl_guide_my).performClick();
+        Backend.settle(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_guide_exchange_record).getVisibility());
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        main.findViewById(R.id.cl_guide_exchange_record).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.cl_guide_exchange_record).getVisibility());
+        assertTrue(SpGuide.isGuideExchange());
+    }
+
+    @Test
+    public void theScoreIsFetchedAndANewerVersionIsAnnounced() {
+        SpScore.saveScore(1);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 25;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> SpScore.getScore() == 500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Backend.waitFor(() -> Screens.texts(main).contains("发现新版本，请前往应用市场更新"));
     }
 
     @Test

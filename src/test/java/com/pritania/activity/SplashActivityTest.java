@@ -81,6 +81,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aFailedSplashAdIsTriedOnceMoreThenMainOpens() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        com.bytedance.msdk.api.v2.ad.splash.GMSplashAd.failLoads = 2;
+        SplashActivity splash = launch();
+        agree(splash);
+        android.content.Intent[] next = new android.content.Intent[1];
+        Backend.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(0, com.bytedance.msdk.api.v2.ad.splash.GMSplashAd.failLoads);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
     public void permissionsNotHeldAreAskedForAndTheTimeIsKept() {
         SplashActivity splash = launch();
         assertTrue(SpPermission.isShowPermission());

@@ -1,4 +1,4 @@
-/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed, a shown ad is a plain placeholder view marked as an ad. */
+/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed (unless a test asks a splash load to fail), a shown ad is a plain placeholder view marked as an ad. */
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -10,6 +10,9 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 /** The splash shows a placeholder for one second, then reports that it was dismissed. */
 public class GMSplashAd {
+    /** Loads fail while this is above zero; only a test sets it, to try the app's retry. */
+    public static int failLoads;
+
     private final Activity activity;
     private GMSplashAdListener listener;
 
@@ -22,6 +25,11 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, GMNetworkRequestInfo info, GMSplashAdLoadCallback callback) {
+        if (failLoads > 0) {
+            failLoads--;
+            GMMediationAdSdk.post(() -> callback.onSplashAdLoadFail(new com.bytedance.msdk.api.AdError(-1, "no fill")));
+            return;
+        }
         GMMediationAdSdk.post(callback::onSplashAdLoadSuccess);
     }
 
