@@ -141,6 +141,16 @@ public class MainStartupTest {
     }
 
     @Test
+    public void withoutLocationTheLocationPromptShowsOnceInItsPeriod() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> Screens.texts(main).contains("为了展示附近的福利商品及相关信息需要开启定位信息权限"));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle(1);
+        assertTrue(!Screens.texts(again).contains("为了展示附近的福利商品及相关信息需要开启定位信息权限"));
+    }
+
+    @Test
     public void aGuidedUserIsOfferedTheSignIn() {
         SpGuide.setGuide(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

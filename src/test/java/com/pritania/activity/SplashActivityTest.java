@@ -85,12 +85,17 @@ public class SplashActivityTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         com.bytedance.msdk.api.v2.ad.splash.GMSplashAd.failLoads = 2;
-        SplashActivity splash = launch();
+        android.content.Intent link = new android.content.Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setData(android.net.Uri.parse("app54://open?type=2&origin=push"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Backend.settle(1);
         agree(splash);
         android.content.Intent[] next = new android.content.Intent[1];
         Backend.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(0, com.bytedance.msdk.api.v2.ad.splash.GMSplashAd.failLoads);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("2", next[0].getStringExtra("type"));
+        assertEquals("push", next[0].getStringExtra("origin"));
     }
 
     @Test
