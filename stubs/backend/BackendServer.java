@@ -103,8 +103,17 @@ public class BackendServer {
         view.put("integral", user.integral);
         view.put("activity", user.activity);
         view.put("signDays", user.signDays.size());
+        view.put("streak", user.streak);
+        view.put("supSign", user.supSign);
         view.put("exchanges", user.exchanges.size());
         return view;
+    }
+
+    /** For tests: the user's streak of signed days ended the given number of days ago. */
+    public static void signedBefore(String token, int streak, int daysAgo) {
+        User user = running.usersByToken.get(token);
+        user.streak = streak;
+        user.lastSignDay = day(-daysAgo);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

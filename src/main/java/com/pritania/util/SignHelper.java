@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.pritania.common.SignInManager;
 import com.pritania.dialog.SignInDialog;
 import com.pritania.entity.SignDataBean;
 import com.pritania.entity.SignResultBean;
@@ -49,6 +50,18 @@ public class SignHelper {
         });
     }
 
+    /** Reaching day 6 or 7 makes its reward due (status 1) until it is taken (status 2). */
+    private static void rewardDue(SignResultBean result) {
+        if (result == null) {
+            return;
+        }
+        if (result.getSign() == 6 && SignInManager.getInstance().getStatusReceive6Days() == 0) {
+            SignInManager.getInstance().setStatusReceive6Days(1);
+        } else if (result.getSign() == 7 && SignInManager.getInstance().getStatusReceive7Days() == 0) {
+            SignInManager.getInstance().setStatusReceive7Days(1);
+        }
+    }
+
     private static void show(Activity activity, SignDataBean bean, SignCallBack callBack) {
         if (bean == null || activity.isFinishing()) {
             return;
@@ -61,6 +74,7 @@ public class SignHelper {
 
             @Override
             public void onSign(int watchTimes, SignResultBean result) {
+                rewardDue(result);
                 if (callBack != null) {
                     callBack.onSigned();
                 }
@@ -68,6 +82,7 @@ public class SignHelper {
 
             @Override
             public void onSupSign(int supWatchTimes, SignResultBean result) {
+                rewardDue(result);
                 if (callBack != null) {
                     callBack.onSigned();
                 }

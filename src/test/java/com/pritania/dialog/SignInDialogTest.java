@@ -62,4 +62,69 @@ public class SignInDialogTest {
         assertTrue(SignInManager.getInstance().isSignIn(activity));
         assertEquals(1, BallManager.getInstance().getBallStatus(6));
     }
+
+    private void tapConfirm(SignInDialog dialog) {
+        android.os.SystemClock.sleep(1000);
+        dialog.getView().findViewById(R.id.rl_sign_in_confirm).performClick();
+    }
+
+    @Test
+    public void aMissedDayIsMadeUpAfterFiveVideos() {
+        BackendServer.signedBefore(SpToken.getToken(), 2, 2);
+        boolean[] signed = new boolean[1];
+        SignInDialog dialog = showDialog(signed);
+        for (int video = 1; video <= 5; video++) {
+            tapConfirm(dialog);
+            int watched = video;
+            Backend.waitFor(() -> SignInManager.getInstance().getSupSignInVideosTimes() == watched);
+        }
+        Backend.waitFor(() -> signed[0]);
+        assertEquals(3, BackendServer.user(SpToken.getToken()).get("streak"));
+        assertEquals(false, BackendServer.user(SpToken.getToken()).get("supSign"));
+    }
+
+    @Test
+    public void givingUpTheMakeUpEndsTheStreakOnTheBackend() {
+        BackendServer.signedBefore(SpToken.getToken(), 2, 2);
+        SignInDialog dialog = showDialog(new boolean[1]);
+        dialog.getView().findViewById(R.id.tv_sign_in_give_up_sup).performClick();
+        Backend.waitFor(() -> BackendServer.user(SpToken.getToken()).get("supSign").equals(false));
+        assertEquals(0, BackendServer.user(SpToken.getToken()).get("streak"));
+    }
+
+    @Test
+    public void theSixthDayEarnsTheMoneyRewardWhichIsTakenOnce() {
+        BackendServer.signedBefore(SpToken.getToken(), 5, 1);
+        for (int i = 0; i < 11; i++) {
+            SignInManager.getInstance().addSignInVideosTimes();
+        }
+        boolean[] signed = new boolean[1];
+        tapConfirm(showDialog(signed));
+        Backend.waitFor(() -> signed[0]);
+        assertEquals(1, SignInManager.getInstance().getStatusReceive6Days());
+
+        tapConfirm(showDialog(new boolean[1]));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.pritania.activity.MoneyExchangeInfoActivity.class.getName(), next.getComponent().getClassName());
+        com.pritania.activity.MoneyExchangeInfoActivity money = Robolectric.buildActivity(com.pritania.activity.MoneyExchangeInfoActivity.class, next).setup().get();
+        money.findViewById(R.id.tv_action).performClick();
+        assertEquals(2, SignInManager.getInstance().getStatusReceive6Days());
+
+        tapConfirm(showDialog(new boolean[1]));
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertTrue(((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString().startsWith("已经领过"));
+    }
+
+    @Test
+    public void theSeventhDayOffersTheChoiceOfAReward() {
+        BackendServer.signedBefore(SpToken.getToken(), 6, 1);
+        for (int i = 0; i < 19; i++) {
+            SignInManager.getInstance().addSignInVideosTimes();
+        }
+        boolean[] signed = new boolean[1];
+        tapConfirm(showDialog(signed));
+        Backend.waitFor(() -> signed[0]);
+        tapConfirm(showDialog(new boolean[1]));
+        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof ChoiceSkinDialog));
+    }
 }
