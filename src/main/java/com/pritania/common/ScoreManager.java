@@ -180,11 +180,12 @@ public class ScoreManager {
 
     public GetHitBean getHitRecordBean(Activity activity) {
         String data = (String) SPUtils.get(activity, "get_hit_record_bean", "");
-        // A missing or empty stored string yields a fresh GetHitBean instead of parsing.
+        // A missing or empty stored string means no hit record yet: the critical chains test for
+        // null before they add one.
         if (!TextUtils.isEmpty(data)){
             GetHitBean record = mGson.fromJson(data, GetHitBean.class);
             return record;
         }
-        return new GetHitBean();
+        return null;
     }
 }

@@ -82,4 +82,74 @@ public class DialogLoopsTest {
         assertTrue(points() > start);
         assertEquals(1, ScoreManager.getInstance().getCriticalTimes(screen));
     }
+
+    @Test
+    public void theResultDialogCountsUpAndItsCancelWaitsForTheCountDown() {
+        boolean[] cancelled = new boolean[1];
+        DialogUtil.showDoubleKillDialog(screen.getSupportFragmentManager(), 120, new ScoreChangeTipDialog.Listener() {
+            @Override
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+        });
+        DialogFragment result = waitForDialog(d -> d instanceof ScoreChangeTipDialog);
+        TextView cancel = result.getView().findViewById(R.id.tv_cancle);
+        Backend.settle(1);
+        assertEquals("120", ((TextView) result.getView().findViewById(R.id.tv_account)).getText().toString());
+        cancel.performClick();
+        assertTrue(!cancelled[0] && result.getDialog().isShowing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("下次再说", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void theGetActiveDialogsVideoPaysPointsAndItsDoubleUpPaysTwice() {
+        DialogUtil.showGetActiveDialog(screen, "101", "活跃度不足");
+        DialogFragment tip = waitForDialog(d -> d instanceof com.pritania.dialog.GetActiveDialog);
+        double start = points();
+        tip.getView().findViewById(R.id.tv_confirm).performClick();
+        DialogFragment doubleUp = waitForDialog(d -> d instanceof LoopCriticalDialog);
+        double won = points() - start;
+        assertTrue(won > 0);
+        doubleUp.getView().findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> points() - start >= won * 3 - 0.001);
+        waitForDialog(d -> d instanceof ScoreChangeTipDialog);
+    }
+
+    @Test
+    public void theTenthTwentiethAndThirtiethCriticalsLeadToTheHitPrizeTheLoopAndTheHighPriceProduct() {
+        for (int i = 0; i < 9; i++) {
+            ScoreManager.getInstance().addCriticalTimes(screen);
+        }
+        DialogUtil.showGetScoreDialog(screen, "迷你点不足", "101");
+        waitForDialog(d -> d instanceof SimpleTipDialog).getView().findViewById(R.id.tv_confirm).performClick();
+        waitForDialog(d -> d instanceof com.pritania.dialog.CriticalPrizeDialog);
+        assertEquals(10, ScoreManager.getInstance().getCriticalTimes(screen));
+
+        for (int i = 0; i < 9; i++) {
+            ScoreManager.getInstance().addCriticalTimes(screen);
+        }
+        DialogUtil.showGetScoreDialog(screen, "迷你点不足", "101");
+        waitForDialog(d -> d instanceof SimpleTipDialog && d.getView().findViewById(R.id.tv_confirm).isShown())
+                .getView().findViewById(R.id.tv_confirm).performClick();
+        DialogFragment loop = waitForDialog(d -> d instanceof LoopCriticalDialog);
+        assertEquals("继续暴击", ((TextView) loop.getView().findViewById(R.id.tv_confirm)).getText().toString());
+        loop.dismissAllowingStateLoss();
+
+        for (int i = 0; i < 9; i++) {
+            ScoreManager.getInstance().addCriticalTimes(screen);
+        }
+        DialogUtil.showGetScoreDialog(screen, "迷你点不足", "101");
+        waitForDialog(d -> d instanceof SimpleTipDialog && d.getView().findViewById(R.id.tv_confirm).isShown())
+                .getView().findViewById(R.id.tv_confirm).performClick();
+        waitForDialog(d -> d instanceof com.pritania.dialog.Critical30PrizeDialog).getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(com.pritania.activity.ExchangeInfoActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
