@@ -49,11 +49,24 @@ public class WelfareTest {
         Backend.settle(3);
     }
 
+    private WelfareFragment welfare() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WelfareFragment) {
+                return (WelfareFragment) f;
+            }
+        }
+        throw new AssertionError("no welfare tab");
+    }
+
     private ProductFragment firstList() {
+        return list(0);
+    }
+
+    private ProductFragment list(int index) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WelfareFragment) {
                 for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof ProductFragment && child.getArguments().getInt("index") == 0) {
+                    if (child instanceof ProductFragment && child.getArguments().getInt("index") == index) {
                         return (ProductFragment) child;
                     }
                 }
@@ -63,7 +76,11 @@ public class WelfareTest {
     }
 
     private View row(int position) {
-        RecyclerView list = firstList().getView().findViewById(R.id.rv_product);
+        return row(0, position);
+    }
+
+    private View row(int index, int position) {
+        RecyclerView list = list(index).getView().findViewById(R.id.rv_product);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -147,5 +164,54 @@ public class WelfareTest {
         Backend.settle(1);
         assertTrue(firstList().getAdapter().getData().get(0).isCollect());
         assertNotNull(BackendServer.user(SpToken.getToken()));
+    }
+
+    private String next() {
+        return Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theClockInTheSearchAndTheMarqueeOpenTheirScreens() {
+        View tab = welfare().getView();
+        tab.findViewById(R.id.iv_clock_in).performClick();
+        assertEquals(com.pritania.activity.ClockInActivity.class.getName(), next());
+        Backend.settle(1);
+        tab.findViewById(R.id.fl_search).performClick();
+        assertEquals(com.pritania.activity.SearchActivity.class.getName(), next());
+        Backend.settle(1);
+        tab.findViewById(R.id.tv_marquee).performClick();
+        assertEquals(com.pritania.activity.ExchangeDetailActivity.class.getName(), next());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheReloadViewWhichTriesAgain() {
+        String base = com.pritania.http.HttpConfig.BASE_URL;
+        com.pritania.http.HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.VISIBLE);
+        } finally {
+            com.pritania.http.HttpConfig.BASE_URL = base;
+        }
+        welfare().getView().findViewById(R.id.tv_reload).performClick();
+        Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.GONE);
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void aProductWithPicturesOpensItsDetail() {
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Backend.waitFor(() -> list(1).getAdapter().getData().size() == 1);
+        row(1, 0).performClick();
+        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pritania.activity.ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201, ((com.pritania.entity.Product) detail.getSerializableExtra(com.pritania.activity.ProductDetailActivity.KEY_PRODUCT)).getPid());
+    }
+
+    @Test
+    public void loggedOutAProductOpensTheLogin() {
+        com.pritania.cache.user.SpUser.saveUserInfo(null);
+        row(0).performClick();
+        assertEquals(com.pritania.core.login.LoginActivity.class.getName(), next());
     }
 }
