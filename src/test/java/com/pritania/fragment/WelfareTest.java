@@ -214,4 +214,16 @@ public class WelfareTest {
         row(0).performClick();
         assertEquals(com.pritania.core.login.LoginActivity.class.getName(), next());
     }
+
+    @Test
+    public void theExchangeDialogSpendsThePointsAndOpensTheProductsLink() {
+        com.pritania.entity.Product product = new com.google.gson.Gson().fromJson(
+                "{\"pid\":101,\"name\":\"保温杯\",\"amount\":300,\"toType\":7,\"url\":\"https://pan.example/s/1\"}", com.pritania.entity.Product.class);
+        new com.pritania.listener.WelfareListener(main, 0).showExchangeDialog(product);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") == 200);
+        Intent link = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("https://pan.example/s/1", link.getStringExtra(com.pritania.activity.H5Activity.KEY_URL));
+        assertTrue((boolean) com.pritania.util.SPUtils.get(main, "101", false));
+    }
 }
