@@ -109,4 +109,68 @@ public class FreeFragmentTest {
         Backend.settle(1);
         assertTrue(Screens.texts(main).contains("活跃度达到10后才可兑换成迷你点"));
     }
+
+    @Test
+    public void theGameEntriesOpenTheirScreens() {
+        int[] entries = {R.id.iv_zero_bidding, R.id.iv_miao_sha, R.id.iv_lucky_wheel, R.id.iv_one_line, R.id.iv_da_ti, R.id.iv_clock_in, R.id.iv_suipian};
+        Class<?>[] screens = {com.pritania.core.zero_bidding.ZeroBiddingActivity.class, com.pritania.activity.MiaoshaActivity.class,
+                com.pritania.activity.LuckyWheelActivity.class, com.pritania.activity.OneLineActivity.class, com.pritania.activity.AnswerActivity.class,
+                com.pritania.activity.ClockInActivity.class, com.pritania.activity.CardCollectActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            Backend.settle(1);
+            free.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        Backend.settle(1);
+        free.findViewById(R.id.tv_explain).performClick();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+    }
+
+    @Test
+    public void theSignBubbleLeadsToTheSignInThenAddsTwoActivity() {
+        free.findViewById(R.id.ll_sign_in).performClick();
+        confirm("完成签到才可领取");
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.SignInDialog).findFirst().get()
+                .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(6) == 1);
+        double before = backend("activity");
+        android.os.SystemClock.sleep(1000);
+        free.findViewById(R.id.ll_sign_in).performClick();
+        Screens.finishAnimation(free.findViewById(R.id.ll_sign_in));
+        Backend.waitFor(() -> backend("activity") == before + 2);
+    }
+
+    @Test
+    public void collectAllCatchesEveryRipeBubbleInOneCall() {
+        BallManager.getInstance().saveBallStatus(2, 1);
+        BallManager.getInstance().saveBallStatus(7, 1);
+        double before = backend("activity");
+        free.findViewById(R.id.tv_click_receive).performClick();
+        Backend.waitFor(() -> backend("activity") == before + 3);
+    }
+
+    @Test
+    public void theRefreshVideoReturnsCollectedVideoBubbles() {
+        BallManager.getInstance().saveBallStatus(3, 2);
+        free.findViewById(R.id.iv_refresh_ball).performClick();
+        confirm("确定看广告刷新气泡吗？");
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(3) == 0);
+    }
+
+    @Test
+    public void pointsBuyActivityByTheTable() {
+        free.findViewById(R.id.tv_exchange_coin).performClick();
+        Backend.settle(1);
+        assertTrue(Screens.texts(main).contains("迷你点达到1000后才可兑换成活跃度"));
+
+        boolean[] added = new boolean[1];
+        new com.pritania.model.ScoreModel().addScore(main, com.pritania.model.ScoreModel.ID_ADD_SCORE_4, "600", com.pritania.model.ScoreModel.TYPE_SCORE_1, bean -> added[0] = true);
+        Backend.waitFor(() -> added[0]);
+        android.os.SystemClock.sleep(1000);
+        free.findViewById(R.id.tv_exchange_coin).performClick();
+        confirm("确定使用1000迷你点兑换10活跃度吗");
+        Backend.waitFor(() -> backend("activity") == 10);
+        assertEquals(100, backend("integral"), 0.001);
+    }
 }
