@@ -87,9 +87,15 @@ public class DialogUtil {
         }), "free_dialog");
     }
 
-    /** Like the free dialog; its confirm is meant to start a video. */
+    /** Like the free dialog, but its confirm plays a rewarded video and the reward calls back. */
     public static void showSimpleAdDialog(Activity activity, String content, String title, String confirm, CallBack callBack) {
-        show(managerOf(activity), callBackTip(content, title, confirm, callBack), "simple_ad_dialog");
+        show(managerOf(activity), callBackTip(content, title, confirm, unused ->
+                AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
+                    @Override
+                    public void onReward() {
+                        callBack.call(null);
+                    }
+                })), "simple_ad_dialog");
     }
 
     public static void showSimpleTipDialog(Activity activity, String content, String title, String confirm, SimpleTipDialog.Listener listener) {

@@ -54,6 +54,12 @@ public class MineFragmentTest {
         }
     }
 
+    /** ButterKnife lets clicks through again from a message; it must run before the looper is reset. */
+    @org.junit.After
+    public void clicksEnabledAgain() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     private View exchangeDialog() {
         mine.findViewById(R.id.cl_mine_exchange).performClick();
         Backend.settle(1);
@@ -122,5 +128,111 @@ public class MineFragmentTest {
         Backend.settle(1);
         assertEquals(before + 1000, SpScore.getScore(), 0.001);
         assertNotNull(Screens.dialogs(main).stream().filter(d -> Screens.texts(d.getView()).contains("继续获得迷你点")).findFirst().orElse(null));
+    }
+
+    private String next() {
+        return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private double backend(String field) {
+        return ((Number) BackendServer.user(SpToken.getToken()).get(field)).doubleValue();
+    }
+
+    private void confirm(String text) {
+        Backend.settle(1);
+        for (DialogFragment d : Screens.dialogs(main)) {
+            if (d instanceof com.pritania.dialog.SimpleTipDialog && d.getView() != null && Screens.texts(d.getView()).contains(text)) {
+                d.getView().findViewById(R.id.tv_confirm).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog " + text);
+    }
+
+    @Test
+    public void theEntriesOpenTheirScreens() {
+        int[] entries = {R.id.rl_mine_bag, R.id.rl_exchange_record, R.id.rl_mine_exchange_detail, R.id.cl_invite_friend,
+                R.id.iv_feedback, R.id.iv_setting, R.id.iv_mine_head};
+        Class<?>[] screens = {com.pritania.activity.MyBagActivity.class, com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class,
+                com.pritania.activity.ExchangeDetailActivity.class, com.pritania.activity.InviteFriendActivity.class,
+                com.pritania.activity.FeedbackActivity.class, com.pritania.activity.SettingActivity.class, com.pritania.core.user.UserInfoActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            Backend.settle(1);
+            mine.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), next());
+        }
+        Backend.settle(1);
+        mine.findViewById(R.id.rl_mine_call_service).performClick();
+        confirm("观看广告进入客服中心");
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra(com.pritania.activity.H5Activity.KEY_URL)
+                .contains("uid=" + com.pritania.cache.user.SpUser.getUserInfo().getId() + "&name=guest"));
+    }
+
+    @Test
+    public void loggedOutTheHeadOpensTheLogin() {
+        com.pritania.cache.user.SpUser.saveUserInfo(null);
+        mine.findViewById(R.id.iv_mine_head).performClick();
+        assertEquals(com.pritania.core.login.LoginActivity.class.getName(), next());
+    }
+
+    @Test
+    public void theBannerPlaysOnAndItsPagesOpenTheirScreens() {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) mine.findViewById(R.id.banner)).getChildAt(0);
+        int first = pager.getCurrentItem();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(pager.getCurrentItem() != first);
+        pager.setCurrentItem(0, false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pager.getChildAt(0).performClick();
+        assertEquals(com.pritania.activity.CardCollectActivity.class.getName(), next());
+    }
+
+    @Test
+    public void theCoinVideoAddsPointsAndOffersTheLoop() {
+        double before = backend("integral");
+        mine.findViewById(R.id.ll_mini_coin).performClick();
+        confirm("观看视频获取迷你点");
+        Backend.waitFor(() -> backend("integral") > before);
+        Backend.waitFor(() -> Screens.texts(main).contains("继续获得迷你点"));
+    }
+
+    @Test
+    public void theActivityVideoAddsOne() {
+        double before = backend("activity");
+        mine.findViewById(R.id.ll_active).performClick();
+        confirm("观看视频获取活跃度");
+        Backend.waitFor(() -> backend("activity") == before + 1);
+    }
+
+    @Test
+    public void threeSpinsOfTheWheelEarnThreeHundredPointsOnce() {
+        for (int i = 0; i < 3; i++) {
+            com.pritania.cache.luckywheel.SpLuckyWheelTimes.addLuckyWheelDrawTimes();
+        }
+        double before = backend("integral");
+        mine.findViewById(R.id.rl_sign_times).performClick();
+        Backend.waitFor(() -> backend("integral") == before + 300);
+        assertTrue(com.pritania.cache.user.UserInfo.isRewardMineSignIns());
+    }
+
+    @Test
+    public void aWishMadeTodayPaysPointsWithTheDoubleUpElseOpensTheWishScreen() {
+        mine.findViewById(R.id.rl_wish_list).performClick();
+        assertEquals(com.pritania.core.wish_list.EditWishActivity.class.getName(), next());
+
+        com.pritania.cache.SpWishList.addTodayWish(true);
+        double before = backend("integral");
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        mine.findViewById(R.id.rl_wish_list).performClick();
+        Backend.waitFor(() -> backend("integral") > before);
+        Backend.waitFor(() -> Screens.texts(main).contains("立即翻倍"));
+    }
+
+    @Test
+    public void theSignInButtonOpensTheSignIn() {
+        mine.findViewById(R.id.tv_mine_sign_in).performClick();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
     }
 }
