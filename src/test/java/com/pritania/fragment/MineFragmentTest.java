@@ -235,4 +235,26 @@ public class MineFragmentTest {
         mine.findViewById(R.id.tv_mine_sign_in).performClick();
         Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
     }
+
+    @Test
+    public void aFreeCodeIsRevealedByAVideoFilledInAndRedeemedForActivity() {
+        View dialog = exchangeDialog();
+        androidx.recyclerview.widget.RecyclerView codes = dialog.findViewById(R.id.rv_exchange_free_code_get);
+        Backend.waitFor(() -> codes.getAdapter().getItemCount() == 2);
+        codes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        codes.layout(0, 0, 1080, 600);
+        codes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        confirm("看广告可免费获得福利兑换码");
+        Backend.waitFor(() -> com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(1).getShow());
+
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        codes.layout(0, 0, 1080, 600);
+        codes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("VIP-1002", ((EditText) dialog.findViewById(R.id.et_exchange_score_code)).getText().toString());
+        double before = backend("activity");
+        dialog.findViewById(R.id.btn_exchange_confirm).performClick();
+        Backend.waitFor(() -> backend("activity") == before + 10);
+        Backend.waitFor(() -> Screens.texts(main).contains("继续获得活跃度"));
+    }
 }
