@@ -48,6 +48,12 @@ public class CardCollectActivityTest {
         Backend.waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 3);
     }
 
+    /** ButterKnife lets clicks through again from a message; it must run before the looper is reset. */
+    @org.junit.After
+    public void clicksEnabledAgain() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void withNothingPickedTheToastAsksForAGift() {
         activity.findViewById(R.id.tv_select).performClick();
@@ -90,5 +96,85 @@ public class CardCollectActivityTest {
         assertEquals("充电宝", UserInfo.getCard().getProd().getName());
         assertEquals(9, UserInfo.getCard().getCards().size());
         assertEquals("我的碎片(" + UserInfo.getCard().getCount() + ")", ((TextView) activity.findViewById(R.id.tv_my_card)).getText().toString());
+    }
+
+    private void tap(int id) {
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        activity.findViewById(id).performClick();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void chargingGrowsTheChargeOrGivesPoints() {
+        pickGift();
+        double points = (double) BackendServer.user(SpToken.getToken()).get("integral");
+        tap(R.id.iv_charging);
+        Backend.waitFor(() -> UserInfo.getCard().getProgress() > 0
+                || (double) BackendServer.user(SpToken.getToken()).get("integral") > points);
+    }
+
+    @Test
+    public void theVideoTaskGivesPieceSevenAfterTwoVideosOnce() {
+        pickGift();
+        for (int video = 1; video <= 2; video++) {
+            tap(R.id.ll_video);
+            int watched = video;
+            Backend.waitFor(() -> UserInfo.getCardVideoTimes() == watched);
+        }
+        tap(R.id.ll_video);
+        assertEquals(1, (int) UserInfo.getCard().getCards().get(6));
+        tap(R.id.ll_video);
+        Backend.settle(1);
+        assertEquals("已领取，明天再来", toast());
+    }
+
+    @Test
+    public void theShareTaskGivesPieceOneAfterSharing() {
+        pickGift();
+        tap(R.id.ll_share);
+        Backend.waitFor(UserInfo::isCardShard);
+        tap(R.id.ll_share);
+        assertEquals(1, (int) UserInfo.getCard().getCards().get(0));
+    }
+
+    @Test
+    public void theSignTaskGivesPieceEightAfterSigningIn() {
+        pickGift();
+        tap(R.id.ll_sign);
+        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
+        Screens.dialogs(activity).stream().filter(d -> d instanceof com.pritania.dialog.SignInDialog).findFirst().get()
+                .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
+        Backend.waitFor(() -> com.pritania.common.SignInManager.getInstance().isSignIn(activity));
+        tap(R.id.ll_sign);
+        assertEquals(1, (int) UserInfo.getCard().getCards().get(7));
+    }
+
+    @Test
+    public void givingUpRemovesTheCardAndTheGiftsReturn() {
+        pickGift();
+        tap(R.id.tv_finish);
+        Backend.settle(1);
+        Screens.dialogs(activity).stream().filter(d -> d instanceof com.pritania.dialog.CardCancelDialog).findFirst().get()
+                .getView().findViewById(R.id.ll_finish).performClick();
+        assertNull(UserInfo.getCard());
+        Backend.waitFor(() -> gifts.isShown() && gifts.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void theRulesAndTheMarqueeOpen() {
+        tap(R.id.tv_event_rules);
+        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+        tap(R.id.fl_marquee);
+        assertEquals(ExchangeDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredCardIsDropped() {
+        UserInfo.setCard(new com.google.gson.Gson().fromJson("{\"cards\":[0,0,0,0,0,0,0,0,0],\"expireTime\":1}", com.pritania.model.bean.UserCard.class));
+        assertNull(UserInfo.getCard());
     }
 }
