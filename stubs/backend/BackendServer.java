@@ -525,7 +525,8 @@ public class BackendServer {
                 return result(1, "ok", withList(draws));
             }
             case "app/getDrawInfo": {
-                JsonObject draw = findById("draws", "id", p.getOrDefault("id", ""));
+                // a joined draw is asked for by its drawId
+                JsonObject draw = findById("draws", "drawId", p.getOrDefault("id", ""));
                 return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", draw);
             }
             case "app/getOutDrawInfo": {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The screens that show the backend's catalogue: the flash sale and the showcase.
+ * The screens that show the backend's catalogue: the flash sale, the showcase and the luck draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueScreensTest {
@@ -47,5 +47,36 @@ public class CatalogueScreensTest {
         ExchangeDetailActivity showcase = Robolectric.buildActivity(ExchangeDetailActivity.class).setup().get();
         RecyclerView list = showcase.findViewById(R.id.rv_exchange_detail);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+    }
+
+    private static android.view.View drawRow(MyBagActivity bag, int position) {
+        RecyclerView list = bag.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theDrawsWonLeadToTheirWinnersAndTheDrawsJoinedToTheirDetail() {
+        MyBagActivity bag = Robolectric.buildActivity(MyBagActivity.class).setup().get();
+        drawRow(bag, 0).performClick();
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(bag).peekNextStartedActivity() != null);
+        android.content.Intent out = org.robolectric.Shadows.shadowOf(bag).getNextStartedActivity();
+        assertEquals(OutDrawInfoActivity.class.getName(), out.getComponent().getClassName());
+        OutDrawInfoActivity info = Robolectric.buildActivity(OutDrawInfoActivity.class, out).setup().get();
+        info.findViewById(R.id.tv_action).performClick();
+        android.content.Intent winners = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        WinnerListActivity list = Robolectric.buildActivity(WinnerListActivity.class, winners).setup().get();
+        org.junit.Assert.assertTrue(com.pritania.Screens.texts(list).toString(), com.pritania.Screens.texts(list).contains("用****4"));
+
+        Backend.settle(1);
+        bag.findViewById(R.id.tv_action).performClick();
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        drawRow(bag, 1).performClick();
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(bag).peekNextStartedActivity() != null);
+        assertEquals(LuckDrawDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
     }
 }
