@@ -57,4 +57,50 @@ public class QuizTest {
         assertEquals(AnswerResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals(1, result[0].getIntExtra("success", -1));
     }
+
+    private static void tap(android.app.Activity activity, int id) {
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        activity.findViewById(id).performClick();
+    }
+
+    private static androidx.fragment.app.DialogFragment energyDialog(AnswerActivity hub) {
+        Backend.waitFor(() -> com.pritania.Screens.dialogs(hub).stream().anyMatch(d -> d instanceof com.pritania.dialog.EnergyDialog && d.getDialog().isShowing()));
+        return com.pritania.Screens.dialogs(hub).stream().filter(d -> d instanceof com.pritania.dialog.EnergyDialog && d.getDialog().isShowing()).findFirst().get();
+    }
+
+    @Test
+    public void withoutEnergyTheEnergyDialogRefillsItByVideoOrPoints() {
+        AnswerActivity hub = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        String user = SpUser.getUserInfo().getId();
+        tap(hub, R.id.tv_active);
+        energyDialog(hub).getView().findViewById(R.id.tv_extra).performClick();
+        Backend.settle(1);
+        assertEquals("您的体力已满哦", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+
+        for (int i = 0; i < 5; i++) {
+            tap(hub, R.id.tv_mobile_game);
+        }
+        assertEquals(0, UserInfo.getAnswerEnergy(user));
+        tap(hub, R.id.tv_mobile_game);
+        energyDialog(hub).getView().findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> UserInfo.getAnswerEnergy(user) == 1);
+
+        tap(hub, R.id.tv_active);
+        energyDialog(hub).getView().findViewById(R.id.tv_extra).performClick();
+        Backend.waitFor(() -> UserInfo.getAnswerEnergy(user) == 5);
+        assertEquals(0.0, (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral"), 0.001);
+
+        tap(hub, R.id.tv_active);
+        energyDialog(hub).getView().findViewById(R.id.tv_extra).performClick();
+        Backend.waitFor(() -> com.pritania.Screens.texts(hub).contains("迷你点不足，赶紧赚迷你点吧"));
+    }
+
+    @Test
+    public void aRoundWhoseQuestionsFailToLoadSaysSoAndCloses() {
+        AnswerDetailActivity round = Robolectric.buildActivity(AnswerDetailActivity.class,
+                new Intent().putExtra("type", 9)).setup().get();
+        Backend.waitFor(round::isFinishing);
+        assertEquals("获取题目失败，请重试", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+    }
 }
