@@ -56,6 +56,27 @@ public class LuckyWheelActivityTest {
         LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
         wheel.findViewById(R.id.ll_go).performClick();
         Backend.settle(1);
-        assertTrue(com.pritania.Screens.texts(wheel).contains("次数不足，赶紧看广告赚次数吧"));
+        com.pritania.Screens.dialogs(wheel).stream().filter(d -> com.pritania.Screens.texts(d.getView()).contains("次数不足，赶紧看广告赚次数吧"))
+                .findFirst().get().getView().findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> SpLuckyWheelTimes.getTimes() == 1);
+        Backend.waitFor(() -> com.pritania.Screens.texts(wheel).contains("次数+1"));
+    }
+
+    @Test
+    public void withAdsOffNoSpinsLeftSaysSoAndTheRulesOpen() {
+        SpLuckyWheelTimes.reduceTimes();
+        SpLuckyWheelTimes.reduceTimes();
+        SpLuckyWheelTimes.reduceTimes();
+        com.lanrotro.advertisement.config.AdConfig.OPEN_AD = false;
+        try {
+            LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+            wheel.findViewById(R.id.ll_go).performClick();
+            Backend.settle(1);
+            assertTrue(com.pritania.Screens.texts(wheel).contains("次数不足，明天再来吧"));
+            wheel.findViewById(R.id.tv_title_right).performClick();
+            Backend.waitFor(() -> com.pritania.Screens.dialogs(wheel).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+        } finally {
+            com.lanrotro.advertisement.config.AdConfig.OPEN_AD = true;
+        }
     }
 }
