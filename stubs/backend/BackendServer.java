@@ -548,7 +548,9 @@ public class BackendServer {
         if (user == null) {
             user = new User(String.valueOf(nextUserId++));
             user.openId = openId;
-            user.integral = catalogue.get("newUserIntegral").getAsDouble();
+            // a guest starts with the welcome points; a QQ or WeChat account starts empty and
+            // inherits the points of the guest it was before
+            user.integral = "Tourist".equals(p.get("platform")) ? catalogue.get("newUserIntegral").getAsDouble() : 0;
             usersByOpenId.put(openId, user);
         }
         user.name = p.getOrDefault("name", user.id);

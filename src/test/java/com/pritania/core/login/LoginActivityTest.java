@@ -50,4 +50,23 @@ public class LoginActivityTest {
         assertTrue(SpUser.getUserInfo().getId().startsWith("qq_"));
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void withTheAgreementWeChatLogsInAndInheritsTheGuestsPoints() {
+        com.pritania.Backend.loginGuest("inherit-" + System.nanoTime());
+        assertEquals(500, com.pritania.cache.score.SpScore.getScore(), 0.001);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_info_agree_login)).setChecked(true);
+        login.findViewById(R.id.iv_wx).performClick();
+        Backend.waitFor(() -> loggedIn[0]);
+        assertEquals(LoginPlatform.Wechat, SpUser.getUserInfo().getLoginPlatform());
+        Backend.waitFor(() -> (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral") == 500);
+    }
+
+    @Test
+    public void theAgreementPagesOpen() {
+        login.findViewById(R.id.tv_user_rule).performClick();
+        assertEquals(com.pritania.activity.H5Activity.class.getName(), org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.tv_privacy_policy_rule).performClick();
+        assertEquals(com.pritania.activity.H5Activity.class.getName(), org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
 }
