@@ -43,10 +43,32 @@ public class CatalogueScreensTest {
     }
 
     @Test
-    public void theShowcaseListsThePosts() {
+    public void theShowcasePagesByTwentyUntilAShortPageAndRefreshes() {
         ExchangeDetailActivity showcase = Robolectric.buildActivity(ExchangeDetailActivity.class).setup().get();
-        RecyclerView list = showcase.findViewById(R.id.rv_exchange_detail);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        com.pritania.adapter.ExchangeDetailAdapter posts = (com.pritania.adapter.ExchangeDetailAdapter) ((RecyclerView) showcase.findViewById(R.id.rv_exchange_detail)).getAdapter();
+        Backend.waitFor(() -> posts.getData().size() == 20);
+        posts.getLoadMoreModule().loadMoreToLoading();
+        Backend.waitFor(() -> posts.getData().size() == 23);
+        assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreStatus.End, posts.getLoadMoreModule().getLoadMoreStatus());
+
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) showcase.findViewById(R.id.exchange_detail_refresh_layout)).autoRefresh();
+        Backend.waitFor(() -> posts.getData().size() == 20);
+    }
+
+    @Test
+    public void aFailedFlashSaleLoadSaysSo() {
+        String base = com.pritania.http.HttpConfig.BASE_URL;
+        com.pritania.http.HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
+        MiaoshaActivity sale;
+        try {
+            sale = Robolectric.buildActivity(MiaoshaActivity.class).setup().get();
+            Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        } finally {
+            com.pritania.http.HttpConfig.BASE_URL = base;
+        }
+        // the request's failure is what the toast says
+        org.junit.Assert.assertTrue(((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString().contains("127.0.0.1:9"));
+        org.junit.Assert.assertNull(((ViewPager) sale.findViewById(R.id.view_pager)).getAdapter());
     }
 
     private static android.view.View drawRow(MyBagActivity bag, int position) {
