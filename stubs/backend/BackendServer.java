@@ -480,6 +480,33 @@ public class BackendServer {
                 }
                 return result(0, "没有可领取的补偿", null);
             }
+            case "user_exchange/newUseSprintCard": {
+                // the sprint card moves a queued exchange to the front, once
+                JsonArray queue = new JsonArray();
+                for (JsonElement e : user.exchanges) {
+                    JsonObject record = e.getAsJsonObject();
+                    if (record.get("id").getAsString().equals(p.getOrDefault("id", "")) && record.get("status").getAsInt() == 0) {
+                        if (record.has("sprint")) {
+                            return result(0, "这次兑换已经用过疾跑卡了", null);
+                        }
+                        record.addProperty("sprint", true);
+                        queue.add(record);
+                    }
+                }
+                if (queue.size() == 0) {
+                    return result(0, "没有排队中的兑换", null);
+                }
+                for (JsonElement e : user.exchanges) {
+                    if (!e.getAsJsonObject().has("sprint") || e != queue.get(0)) {
+                        queue.add(e);
+                    }
+                }
+                while (user.exchanges.size() > 0) {
+                    user.exchanges.remove(0);
+                }
+                user.exchanges.addAll(queue);
+                return result(1, "疾跑卡使用成功", null);
+            }
             case "user_exchange/newFriendHelp":
                 return result(1, "助力成功", null);
             case "user_exchange/getLastDrawInfo":

@@ -9,6 +9,7 @@ import com.pritania.dialog.RankingEndDialog;
 import com.pritania.dialog.RankingUseRushCardRemindDialog;
 import com.pritania.entity.MyExchangeBean;
 import com.pritania.http.CommonCallBack;
+import com.pritania.model.RankingModel;
 import com.pritania.model.ExchangeModel;
 import com.pritania.util.RankingSchemeHelper;
 import com.pritania.activity.SimplePageActivity;
@@ -23,6 +24,20 @@ public class RankingActivity extends SimplePageActivity {
         int id = getIntent().getIntExtra(KEY_ID, 0);
         int pid = getIntent().getIntExtra(KEY_PID, 0);
         setPage("排队兑换", "");
+        showPlace(id, pid);
+        setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
+        mTvTitleName.setOnClickListener(v -> {
+            RankingUseRushCardRemindDialog dialog = new RankingUseRushCardRemindDialog("确定使用疾跑卡吗？使用后排名将提前");
+            dialog.setListener(() -> RankingModel.getInstance().useSprintCard(id, () -> {
+                ToastUtil.show("疾跑卡使用成功");
+                showPlace(id, pid);
+            }));
+            dialog.show(getSupportFragmentManager(), "rush_card");
+        });
+    }
+
+    /** The user's place in the queue of the exchange, or the end of the queue. */
+    private void showPlace(int id, int pid) {
         ExchangeModel.getInstance().getExchangeList(this, false, new CommonCallBack<MyExchangeBean>() {
             @Override
             public void onCallBack(MyExchangeBean bean) {
@@ -46,12 +61,6 @@ public class RankingActivity extends SimplePageActivity {
             public void onError() {
                 mTvContent.setText("排队信息获取失败");
             }
-        });
-        setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
-        mTvTitleName.setOnClickListener(v -> {
-            RankingUseRushCardRemindDialog dialog = new RankingUseRushCardRemindDialog("确定使用疾跑卡吗？使用后排名将提前");
-            dialog.setListener(() -> ToastUtil.show("疾跑卡使用成功"));
-            dialog.show(getSupportFragmentManager(), "rush_card");
         });
     }
 

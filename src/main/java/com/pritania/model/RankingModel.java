@@ -41,6 +41,13 @@ public class RankingModel {
         ModelRequest.post(HttpAPI.URL_FRIEND_HELP, params, Object.class, body -> callBack.callBack(), null);
     }
 
+    /** The sprint card moves the exchange to the front of the queue. */
+    public void useSprintCard(int id, com.pritania.plugs.CommonCallBack callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(id));
+        ModelRequest.post(HttpAPI.URL_USE_SPRINT_CARD, params, Object.class, body -> callBack.callBack(), null);
+    }
+
     public void getExchangeHistoryList(ExchangeHistoryListCallBack callBack) {
         ModelRequest.post(HttpAPI.URL_GET_OLDER_EXCHANGE_LIST, new HashMap<>(), ExchangeHistoryBean.class,
                 callBack::OnExchangeHistoryInfo, callBack::onError);

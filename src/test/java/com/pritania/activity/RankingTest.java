@@ -70,4 +70,48 @@ public class RankingTest {
         Backend.settle(1);
         assertTrue(Screens.dialogs(screen).isEmpty());
     }
+
+    private static void queue(String pid) {
+        java.util.Map<String, String> exchange = new java.util.HashMap<>();
+        exchange.put("pid", pid);
+        exchange.put("type", "3");
+        boolean[] queued = new boolean[1];
+        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+                    @Override
+                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                        queued[0] = true;
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    }
+                });
+        Backend.waitFor(() -> queued[0]);
+    }
+
+    private static String content(RankingActivity queue) {
+        return ((android.widget.TextView) queue.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void theQueueShowsThePlaceWhichTheSprintCardMovesToTheFront() {
+        queue("101");
+        queue("102");
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", 2).putExtra("pid", 102)).setup().get();
+        Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
+        queue.findViewById(R.id.tv_title_name).performClick();
+        find(queue, com.pritania.dialog.RankingUseRushCardRemindDialog.class).getView().findViewById(R.id.tv_ranking_rush_remind_confirm).performClick();
+        Backend.waitFor(() -> content(queue).endsWith("当前排队第 1 位"));
+    }
+
+    @Test
+    public void anExchangeNoLongerQueuedEndsTheQueue() {
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", 9).putExtra("pid", 999)).setup().get();
+        Backend.waitFor(() -> content(queue).equals("排队已结束"));
+        // the end animation plays once, then the queue screen closes
+        Backend.waitFor(queue::isFinishing);
+    }
 }
