@@ -48,6 +48,7 @@ public class BackendServer {
         String lastSignDay = "";
         boolean supSign;
         final JsonArray exchanges = new JsonArray();
+        final JsonArray bids = new JsonArray();
         final Set<Integer> collects = new TreeSet<>();
         final Set<String> usedCodes = new TreeSet<>();
         JsonObject hitRecord;
@@ -514,7 +515,28 @@ public class BackendServer {
             case "user_exchange/getLastExchangeFragment":
                 return result(0, "没有碎片兑换", null);
             case "app/getBiddingProductList":
-                return result(1, "ok", new JsonArray());
+                return result(1, "ok", user.bids);
+            case "app/bidding": {
+                // a bid on a product: the products bid on are listed with the user's bid count
+                JsonObject product = findById("products", "pid", p.getOrDefault("pid", ""));
+                if (product == null) {
+                    return result(0, "商品不存在", null);
+                }
+                for (JsonElement e : user.bids) {
+                    JsonObject bid = e.getAsJsonObject();
+                    if (bid.get("pid").getAsInt() == product.get("pid").getAsInt()) {
+                        bid.addProperty("count", bid.get("count").getAsInt() + 1);
+                        return result(1, "出价成功", bid);
+                    }
+                }
+                JsonObject bid = new JsonObject();
+                bid.addProperty("pid", product.get("pid").getAsInt());
+                bid.addProperty("name", product.get("name").getAsString());
+                bid.addProperty("img", product.get("img").getAsString());
+                bid.addProperty("count", 1);
+                user.bids.add(bid);
+                return result(1, "出价成功", bid);
+            }
             case "app/getCardList":
                 return result(1, "ok", withList(list("exchangeCards")));
             case "snapUpNew/getNewDetails":

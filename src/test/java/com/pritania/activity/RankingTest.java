@@ -114,4 +114,36 @@ public class RankingTest {
         // the end animation plays once, then the queue screen closes
         Backend.waitFor(queue::isFinishing);
     }
+
+    @Test
+    public void theExchangeRecordsListTheQueuedExchanges() {
+        queue("101");
+        queue("301");
+        com.pritania.core.zero_bidding.exchange.NewExchangeActivity records =
+                Robolectric.buildActivity(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aBidIsCountedAndMainStartsTheBiddingServiceAndGuide() {
+        com.pritania.core.zero_bidding.ZeroBiddingActivity bidding = Robolectric.buildActivity(com.pritania.core.zero_bidding.ZeroBiddingActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView products = bidding.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> products.getAdapter().getItemCount() == 4 && "暂无竞拍商品".equals(((android.widget.TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
+        products.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 1920);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.waitFor(() -> "竞拍中的商品：1".equals(((android.widget.TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
+
+        com.pritania.cache.SpGuide.setGuide(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedService().getComponent().getClassName()
+                .equals(com.pritania.core.zero_bidding.MyBiddingService.class.getName()));
+        Backend.waitFor(() -> main.findViewById(R.id.cl_guide_bidding_my).getVisibility() == android.view.View.VISIBLE);
+        main.findViewById(R.id.cl_guide_bidding_my).performClick();
+        Backend.settle(1);
+        main.findViewById(R.id.cl_guide_exchange_bidding_record).performClick();
+        assertTrue(com.pritania.cache.SpGuide.isGuideExchangeBidding());
+    }
 }
