@@ -510,8 +510,21 @@ public class BackendServer {
             }
             case "user_exchange/newFriendHelp":
                 return result(1, "助力成功", null);
-            case "user_exchange/getLastDrawInfo":
-                return result(0, "没有抽奖", null);
+            case "user_exchange/getLastDrawInfo": {
+                // the latest exchange still in the queue, whose prize is drawn when its turn comes
+                for (int i = user.exchanges.size() - 1; i >= 0; i--) {
+                    JsonObject record = user.exchanges.get(i).getAsJsonObject();
+                    if (record.get("status").getAsInt() == 0) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("type", 1);
+                        o.addProperty("img", record.get("img").getAsString());
+                        o.addProperty("queueId", record.get("id").getAsInt());
+                        o.addProperty("pid", record.get("pid").getAsInt());
+                        return result(1, "ok", o);
+                    }
+                }
+                return result(0, "没有排队中的兑换", null);
+            }
             case "user_exchange/getLastExchangeFragment":
                 return result(0, "没有碎片兑换", null);
             case "app/getBiddingProductList":

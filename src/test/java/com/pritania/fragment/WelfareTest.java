@@ -226,4 +226,31 @@ public class WelfareTest {
         assertEquals("https://pan.example/s/1", link.getStringExtra(com.pritania.activity.H5Activity.KEY_URL));
         assertTrue((boolean) com.pritania.util.SPUtils.get(main, "101", false));
     }
+
+    @Test
+    public void aQueuedExchangeShowsTheGoDrawFloatWhichOpensItsQueue() {
+        java.util.Map<String, String> exchange = new java.util.HashMap<>();
+        exchange.put("pid", "102");
+        exchange.put("type", "3");
+        boolean[] queued = new boolean[1];
+        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+                    @Override
+                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                        queued[0] = true;
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    }
+                });
+        Backend.waitFor(() -> queued[0]);
+        com.pritania.event.EventBusHelper.post(new com.pritania.event.ResetFloatEvent());
+        View goDraw = welfare().getView().findViewById(R.id.svga_go_draw);
+        Backend.waitFor(() -> goDraw.getVisibility() == View.VISIBLE);
+        goDraw.performClick();
+        Intent queue = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pritania.activity.RankingActivity.class.getName(), queue.getComponent().getClassName());
+        assertEquals(102, queue.getIntExtra("pid", 0));
+    }
 }
