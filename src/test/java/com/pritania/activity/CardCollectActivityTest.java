@@ -177,4 +177,31 @@ public class CardCollectActivityTest {
         UserInfo.setCard(new com.google.gson.Gson().fromJson("{\"cards\":[0,0,0,0,0,0,0,0,0],\"expireTime\":1}", com.pritania.model.bean.UserCard.class));
         assertNull(UserInfo.getCard());
     }
+
+    @Test
+    public void inTheCardTabAGiftStartsACardAfterLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle(1);
+        main.findViewById(R.id.btnVideo).performClick();
+        Backend.settle(1);
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.pritania.fragment.CardCollectFragment).findFirst().get().getView();
+        RecyclerView tabGifts = tab.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> tabGifts.getAdapter() != null && tabGifts.getAdapter().getItemCount() == 3);
+        tabGifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tabGifts.layout(0, 0, 1080, 1920);
+        tabGifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        String user = com.pritania.cache.user.SpUser.getUserInfo().getId();
+        com.pritania.cache.user.SpUser.saveUserInfo(null);
+        tab.findViewById(R.id.tv_select).performClick();
+        assertEquals(com.pritania.core.login.LoginActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        com.pritania.cache.user.SpUser.saveUserInfo(new com.pritania.cache.user.UserInfoEntity(user, "guest", "", "", com.pritania.plugs.login.LoginPlatform.Tourist));
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        tab.findViewById(R.id.tv_select).performClick();
+        assertEquals("保温杯", UserInfo.getCard().getProd().getName());
+    }
 }

@@ -157,6 +157,12 @@ public class WelfareTest {
     }
 
     @Test
+    public void thePriceButtonMakesTheSameChecks() {
+        row(1).findViewById(R.id.ll_price).performClick();
+        assertNotNull(shown(SimpleTipDialog.class, "迷你点不足，赶紧看广告赚迷你点吧"));
+    }
+
+    @Test
     public void theCollectButtonTogglesOnTheBackend() {
         row(0).findViewById(R.id.iv_collect).performClick();
         Backend.waitFor(() -> firstList().getAdapter().getData().get(0).isCollect());
