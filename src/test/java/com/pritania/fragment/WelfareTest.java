@@ -99,10 +99,28 @@ public class WelfareTest {
     @Test
     public void categoriesAndTheirProductsLoad() {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("热门福利", tabs.getTabAt(0).getText().toString());
         assertEquals(2, firstList().getAdapter().getData().size());
         assertEquals("保温杯", firstList().getAdapter().getData().get(0).getName());
+    }
+
+    @Test
+    public void withAdsOffTheFilteredCategoriesAreLeftOutAndTooFewPointsSaysSo() {
+        com.lanrotro.advertisement.config.AdConfig.OPEN_AD = false;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Backend.settle(3);
+            TabLayout tabs = main.findViewById(R.id.tab_layout);
+            assertEquals(3, tabs.getTabCount());
+            for (int i = 0; i < 3; i++) {
+                assertTrue(!"手机推荐".equals(tabs.getTabAt(i).getText().toString()));
+            }
+            row(1).performClick();
+            assertNotNull(shown(SimpleTipDialog.class, "迷你点不足，赶紧赚迷你点吧"));
+        } finally {
+            com.lanrotro.advertisement.config.AdConfig.OPEN_AD = true;
+        }
     }
 
     @Test
@@ -201,7 +219,7 @@ public class WelfareTest {
         }
         welfare().getView().findViewById(R.id.tv_reload).performClick();
         Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.GONE);
-        assertEquals(3, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
     }
 
     @Test
