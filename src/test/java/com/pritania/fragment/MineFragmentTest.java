@@ -79,6 +79,8 @@ public class MineFragmentTest {
     public void userInfoShowsTheStoredUser() {
         assertEquals("guest", ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
         assertEquals(SpScore.getNoZeroScoreStr(), ((TextView) mine.findViewById(R.id.tv_mine_score)).getText().toString());
+        // a guest is offered to bind an account
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_binding_tip).getVisibility());
     }
 
     @Test
