@@ -492,8 +492,9 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onCallBack(LastExchangeFragmentBean lastExchangeFragmentBean) {
                 if (lastExchangeFragmentBean != null) {
-                    // The fragment float's text and timer are set up only while timer is null.
-                    if (timer == null) {
+                    // The fragment float's text and timer are set up only while its own timer is
+                    // not running, so a refresh starts no second count-down.
+                    if (timerFragment == null) {
                         // Over one day shows whole days. For example 90,000,000 ms / 1000 / 60 /
                         // 60 / 24 = 1 by integer division, giving 1 day. A value of exactly
                         // 86,400,000 is neither greater nor smaller than one day, so it falls to
