@@ -49,6 +49,8 @@ public class BackendServer {
         boolean supSign;
         final JsonArray exchanges = new JsonArray();
         final JsonArray bids = new JsonArray();
+        /** puzzle pieces per product: pid, name, img, count, need, expire */
+        final JsonArray fragments = new JsonArray();
         final Set<Integer> collects = new TreeSet<>();
         final Set<String> usedCodes = new TreeSet<>();
         JsonObject hitRecord;
@@ -218,6 +220,21 @@ public class BackendServer {
         o.addProperty("rewardScore", reward);
         o.addProperty("type", type);
         o.addProperty("allScore", type == 1 ? user.integral : user.activity);
+        return o;
+    }
+
+    private static JsonObject fragmentsOf(User user, String pid) {
+        for (JsonElement e : user.fragments) {
+            if (e.getAsJsonObject().get("pid").getAsString().equals(pid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject withCountDown(JsonObject pieces) {
+        JsonObject o = pieces.deepCopy();
+        o.addProperty("countDown", Math.max(0, pieces.get("expire").getAsLong() - System.currentTimeMillis()));
         return o;
     }
 
@@ -525,8 +542,53 @@ public class BackendServer {
                 }
                 return result(0, "没有排队中的兑换", null);
             }
+            case "user_exchange/drawFragment": {
+                // a queued exchange is swapped for a draw of its product's pieces: three of nine
+                for (JsonElement e : user.exchanges) {
+                    JsonObject record = e.getAsJsonObject();
+                    if (record.get("id").getAsString().equals(p.getOrDefault("id", "")) && record.get("status").getAsInt() == 0) {
+                        record.addProperty("status", 3);
+                        JsonObject pieces = fragmentsOf(user, record.get("pid").getAsString());
+                        if (pieces == null) {
+                            pieces = new JsonObject();
+                            pieces.addProperty("pid", record.get("pid").getAsInt());
+                            pieces.addProperty("name", record.get("name").getAsString());
+                            pieces.addProperty("img", record.get("img").getAsString());
+                            pieces.addProperty("count", 0);
+                            pieces.addProperty("need", 9);
+                            pieces.addProperty("expire", System.currentTimeMillis() + 3 * 86400000L);
+                            user.fragments.add(pieces);
+                        }
+                        pieces.addProperty("count", Math.min(9, pieces.get("count").getAsInt() + 3));
+                        return result(1, "获得3个碎片", withCountDown(pieces));
+                    }
+                }
+                return result(0, "没有排队中的兑换", null);
+            }
+            case "user_exchange/getExchangeFragment": {
+                JsonObject pieces = fragmentsOf(user, p.getOrDefault("pid", ""));
+                return pieces == null ? result(0, "还没有这个商品的碎片", null) : result(1, "ok", withCountDown(pieces));
+            }
             case "user_exchange/getLastExchangeFragment":
-                return result(0, "没有碎片兑换", null);
+                return user.fragments.size() == 0 ? result(0, "没有碎片兑换", null)
+                        : result(1, "ok", withCountDown(user.fragments.get(user.fragments.size() - 1).getAsJsonObject()));
+            case "app/takeFragment": {
+                // all pieces of a product compound into an exchange of it, which joins the queue
+                JsonObject pieces = fragmentsOf(user, p.getOrDefault("pid", ""));
+                if (pieces == null || pieces.get("count").getAsInt() < pieces.get("need").getAsInt()) {
+                    return result(0, "碎片不足，无法合成", null);
+                }
+                user.fragments.remove(pieces);
+                JsonObject record = new JsonObject();
+                record.addProperty("id", user.exchanges.size() + 1);
+                record.addProperty("pid", pieces.get("pid").getAsInt());
+                record.addProperty("name", pieces.get("name").getAsString());
+                record.addProperty("img", pieces.get("img").getAsString());
+                record.addProperty("remarks", "碎片合成");
+                record.addProperty("status", 0);
+                user.exchanges.add(record);
+                return result(1, "合成成功", record);
+            }
             case "app/getBiddingProductList":
                 return result(1, "ok", user.bids);
             case "app/bidding": {

@@ -9,6 +9,9 @@ import com.pritania.dialog.RankingEndDialog;
 import com.pritania.dialog.RankingUseRushCardRemindDialog;
 import com.pritania.entity.MyExchangeBean;
 import com.pritania.http.CommonCallBack;
+import com.pritania.R;
+import com.pritania.entity.LastExchangeFragmentBean;
+import com.pritania.model.FragmentModel;
 import com.pritania.model.RankingModel;
 import com.pritania.model.ExchangeModel;
 import com.pritania.util.RankingSchemeHelper;
@@ -26,6 +29,23 @@ public class RankingActivity extends SimplePageActivity {
         setPage("排队兑换", "");
         showPlace(id, pid);
         setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
+        // the queued exchange can be swapped for a draw of its product's puzzle pieces
+        android.widget.TextView draw = new android.widget.TextView(this);
+        draw.setId(R.id.tv_draw_fragment);
+        draw.setText("换碎片抽奖");
+        draw.setPadding(48, 24, 48, 24);
+        draw.setOnClickListener(v -> FragmentModel.getInstance().drawFragment(id, new CommonCallBack<LastExchangeFragmentBean>() {
+            @Override
+            public void onCallBack(LastExchangeFragmentBean bean) {
+                FragmentCompoundActivity.start(RankingActivity.this, bean.getPid(), "ranking");
+                finish();
+            }
+
+            @Override
+            public void onError() {
+            }
+        }));
+        ((android.view.ViewGroup) mTvContent.getParent()).addView(draw, 2);
         mTvTitleName.setOnClickListener(v -> {
             RankingUseRushCardRemindDialog dialog = new RankingUseRushCardRemindDialog("确定使用疾跑卡吗？使用后排名将提前");
             dialog.setListener(() -> RankingModel.getInstance().useSprintCard(id, () -> {

@@ -8,6 +8,7 @@ import com.pritania.http.CommonCallBack;
 import com.pritania.http.HttpAPI;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The puzzle-piece exchange and its draw on the backend.
@@ -26,5 +27,25 @@ public class FragmentModel {
     public void getLastExchangeFragment(Activity activity, CommonCallBack<LastExchangeFragmentBean> callBack) {
         ModelRequest.post(HttpAPI.URL_GET_LAST_EXCHANGE_FRAGMENT, new HashMap<>(), LastExchangeFragmentBean.class,
                 callBack::onCallBack, callBack::onError);
+    }
+
+    /** Swaps a queued exchange for a draw of its product's pieces. */
+    public void drawFragment(int queueId, CommonCallBack<LastExchangeFragmentBean> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(queueId));
+        ModelRequest.post(HttpAPI.URL_DRAW_FRAGMENT, params, LastExchangeFragmentBean.class, callBack::onCallBack, null);
+    }
+
+    public void getExchangeFragment(int pid, CommonCallBack<LastExchangeFragmentBean> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", String.valueOf(pid));
+        ModelRequest.post(HttpAPI.URL_GET_EXCHANGE_FRAGMENT, params, LastExchangeFragmentBean.class, callBack::onCallBack, callBack::onError);
+    }
+
+    /** Compounds all pieces of a product into an exchange of it. */
+    public void takeFragment(int pid, com.pritania.plugs.CommonCallBack callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", String.valueOf(pid));
+        ModelRequest.post(HttpAPI.URL_TAKE_FRAGMENT, params, Object.class, body -> callBack.callBack(), null);
     }
 }

@@ -13,7 +13,8 @@ import okhttp3.Call;
 
 /**
  * A backend request of the models: POST with the user's token; resultCode 1 hands the body on as
- * the given type, anything else shows the backend's message and reports the failure.
+ * the given type; anything else goes to the caller's failure path, or without one shows the
+ * backend's message.
  */
 final class ModelRequest {
     private static final Gson GSON = new Gson();
@@ -32,13 +33,11 @@ final class ModelRequest {
                 if (response != null && response.getResultCode() == 1) {
                     JsonElement body = response.getResultBody();
                     success.onSuccess(body == null || body.isJsonNull() ? null : GSON.fromJson(body, type));
-                } else {
-                    if (response != null) {
-                        ToastUtil.show(response.getResultMsg());
-                    }
-                    if (failure != null) {
-                        failure.run();
-                    }
+                } else if (failure != null) {
+                    // a caller with its own failure path handles the answer (often "none yet")
+                    failure.run();
+                } else if (response != null) {
+                    ToastUtil.show(response.getResultMsg());
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -90,7 +91,7 @@ public class RankingTest {
         Backend.waitFor(() -> queued[0]);
     }
 
-    private static String content(RankingActivity queue) {
+    private static String content(SimplePageActivity queue) {
         return ((android.widget.TextView) queue.findViewById(R.id.tv_content)).getText().toString();
     }
 
@@ -145,5 +146,36 @@ public class RankingTest {
         Backend.settle(1);
         main.findViewById(R.id.cl_guide_exchange_bidding_record).performClick();
         assertTrue(com.pritania.cache.SpGuide.isGuideExchangeBidding());
+    }
+
+    private static FragmentCompoundActivity drawPieces(int queueId) {
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", queueId).putExtra("pid", 101)).setup().get();
+        Backend.settle(1);
+        queue.findViewById(R.id.tv_draw_fragment).performClick();
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(queue).peekNextStartedActivity() != null);
+        FragmentCompoundActivity pieces = Robolectric.buildActivity(FragmentCompoundActivity.class,
+                org.robolectric.Shadows.shadowOf(queue).getNextStartedActivity()).setup().get();
+        Backend.settle(1);
+        return pieces;
+    }
+
+    @Test
+    public void queuedExchangesSwappedForPiecesCompoundIntoANewExchange() {
+        queue("101");
+        queue("101");
+        queue("101");
+        FragmentCompoundActivity pieces = drawPieces(1);
+        assertTrue(content(pieces).contains("已收集碎片 3/9"));
+        assertTrue(pieces.findViewById(R.id.tv_action).getVisibility() != android.view.View.VISIBLE);
+        drawPieces(2);
+        pieces = drawPieces(3);
+        assertTrue(content(pieces).contains("已收集碎片 9/9"));
+        pieces.findViewById(R.id.tv_action).performClick();
+        FragmentCompoundActivity compound = pieces;
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(compound).peekNextStartedActivity() != null);
+        assertEquals(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(compound).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("exchanges"));
     }
 }

@@ -252,7 +252,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void aQueuedExchangeShowsTheGoDrawFloatWhichOpensItsQueue() {
+    public void aQueuedExchangeShowsTheGoDrawFloatAndItsPiecesThePuzzleFloat() {
         java.util.Map<String, String> exchange = new java.util.HashMap<>();
         exchange.put("pid", "102");
         exchange.put("type", "3");
@@ -276,5 +276,27 @@ public class WelfareTest {
         Intent queue = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(com.pritania.activity.RankingActivity.class.getName(), queue.getComponent().getClassName());
         assertEquals(102, queue.getIntExtra("pid", 0));
+
+        // swapped for puzzle pieces, the exchange shows the puzzle-piece float with its days left
+        boolean[] drawn = new boolean[1];
+        com.pritania.model.FragmentModel.getInstance().drawFragment(queue.getIntExtra("id", 0), new com.pritania.http.CommonCallBack<com.pritania.entity.LastExchangeFragmentBean>() {
+            @Override
+            public void onCallBack(com.pritania.entity.LastExchangeFragmentBean bean) {
+                drawn[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        Backend.waitFor(() -> drawn[0]);
+        com.pritania.event.EventBusHelper.post(new com.pritania.event.ResetFloatEvent());
+        View puzzle = welfare().getView().findViewById(R.id.svga_puzzle_piece);
+        Backend.waitFor(() -> puzzle.getVisibility() == View.VISIBLE);
+        assertEquals("剩余天数:2天", ((android.widget.TextView) welfare().getView().findViewById(R.id.tv_draw_fragment)).getText().toString());
+        puzzle.performClick();
+        Intent pieces = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pritania.activity.FragmentCompoundActivity.class.getName(), pieces.getComponent().getClassName());
+        assertEquals(102, pieces.getIntExtra("pid", 0));
     }
 }
