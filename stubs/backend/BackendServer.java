@@ -119,6 +119,20 @@ public class BackendServer {
         user.lastSignDay = day(-daysAgo);
     }
 
+    /** For tests: an exchange of the app's old version whose points are to be refunded (status 1). */
+    public static void oldVersionExchange(String token, int pid, double integral) {
+        User user = running.usersByToken.get(token);
+        JsonObject product = running.findById("products", "pid", String.valueOf(pid));
+        JsonObject record = new JsonObject();
+        record.addProperty("id", user.exchanges.size() + 1);
+        record.addProperty("pid", pid);
+        record.addProperty("name", product.get("name").getAsString());
+        record.addProperty("img", product.get("img").getAsString());
+        record.addProperty("status", 1);
+        record.addProperty("integral", integral);
+        user.exchanges.add(record);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {

@@ -76,4 +76,18 @@ public class ExchangeHistoryActivityTest {
         Backend.settle(1);
         assertTrue(Screens.texts(history).contains("本次补偿已发放"));
     }
+
+    @Test
+    public void anOldVersionRefundIsClaimedAndTheListReloads() {
+        backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 102, 2000);
+        ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_exchange_history_ranking);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(Screens.texts(list).contains("补偿待领取"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.waitFor(() -> (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral") == 2500);
+        Backend.waitFor(() -> Screens.texts(list).contains("补偿已领取"));
+    }
 }
