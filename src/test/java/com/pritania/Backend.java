@@ -71,9 +71,14 @@ public final class Backend {
         assertTrue("timed out waiting for the backend", met || condition.getAsBoolean());
     }
 
-    /** Lets pending replies and the app's timers of the next seconds run. */
+    /** Lets pending replies and the app's timers of the next seconds run (at least that much app time). */
     public static void settle(int seconds) {
         long until = System.currentTimeMillis() + 300L * seconds;
+        long appStart = SystemClock.uptimeMillis();
         waitFor(() -> System.currentTimeMillis() > until);
+        long appLeft = 1000L * seconds - (SystemClock.uptimeMillis() - appStart);
+        if (appLeft > 0) {
+            ShadowLooper.idleMainLooper(appLeft, TimeUnit.MILLISECONDS);
+        }
     }
 }

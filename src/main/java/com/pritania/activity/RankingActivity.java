@@ -10,7 +10,10 @@ import com.pritania.dialog.RankingUseRushCardRemindDialog;
 import com.pritania.entity.MyExchangeBean;
 import com.pritania.http.CommonCallBack;
 import com.pritania.R;
+import com.pritania.dialog.RankingHistoryDialog;
+import com.pritania.entity.ExchangeHistoryBean;
 import com.pritania.entity.LastExchangeFragmentBean;
+import com.pritania.plugs.ExchangeHistoryListCallBack;
 import com.pritania.model.FragmentModel;
 import com.pritania.model.RankingModel;
 import com.pritania.model.ExchangeModel;
@@ -28,6 +31,7 @@ public class RankingActivity extends SimplePageActivity {
         int pid = getIntent().getIntExtra(KEY_PID, 0);
         setPage("排队兑换", "");
         showPlace(id, pid);
+        showRefund();
         setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
         // the queued exchange can be swapped for a draw of its product's puzzle pieces
         android.widget.TextView draw = new android.widget.TextView(this);
@@ -80,6 +84,30 @@ public class RankingActivity extends SimplePageActivity {
             @Override
             public void onError() {
                 mTvContent.setText("排队信息获取失败");
+            }
+        });
+    }
+
+    /** The points of the old version's exchanges still to refund are announced; the history claims them. */
+    private void showRefund() {
+        RankingModel.getInstance().getExchangeHistoryList(new ExchangeHistoryListCallBack() {
+            @Override
+            public void OnExchangeHistoryInfo(ExchangeHistoryBean bean) {
+                double refund = 0;
+                for (ExchangeHistoryBean.ListDTO record : bean.getList()) {
+                    if (record.getStatus() == 1) {
+                        refund += record.getIntegral();
+                    }
+                }
+                if (refund > 0) {
+                    RankingHistoryDialog dialog = new RankingHistoryDialog(refund);
+                    dialog.setOnnKnowListener(() -> startActivity(new Intent(RankingActivity.this, ExchangeHistoryActivity.class)));
+                    dialog.show(getSupportFragmentManager(), "ranking_history");
+                }
+            }
+
+            @Override
+            public void onError() {
             }
         });
     }

@@ -84,6 +84,7 @@ public class ExchangeInfoActivityTest {
         assertEquals("请先阅读并同意《兑换规则》", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         ((CheckBox) activity.findViewById(R.id.cb_info_agree)).setChecked(true);
+        android.os.SystemClock.sleep(1000);
         activity.findViewById(R.id.tv_exchange_info_confirm).performClick();
         Backend.settle(1);
         assertEquals("请先设置默认地址", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

@@ -178,4 +178,14 @@ public class RankingTest {
                 org.robolectric.Shadows.shadowOf(compound).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("exchanges"));
     }
+
+    @Test
+    public void anOldVersionRefundIsAnnouncedAndLeadsToTheHistory() {
+        backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 101, 300);
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", 1).putExtra("pid", 101)).setup().get();
+        Backend.waitFor(() -> Screens.dialogs(queue).stream().anyMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
+        find(queue, com.pritania.dialog.RankingHistoryDialog.class).getView().findViewById(R.id.tv_ranking_result_confirm).performClick();
+        assertEquals(ExchangeHistoryActivity.class.getName(), org.robolectric.Shadows.shadowOf(queue).getNextStartedActivity().getComponent().getClassName());
+    }
 }
