@@ -47,7 +47,10 @@ public class QuizTest {
         AnswerDetailActivity round = Robolectric.buildActivity(AnswerDetailActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         Backend.waitFor(() -> "王者荣耀中哪个英雄是射手？".equals(((TextView) round.findViewById(R.id.answer_tv_title_question)).getText().toString()));
-        Backend.settle(1);
+        // the question's count-down runs down from 10
+        int left = Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        org.junit.Assert.assertTrue(left <= 10 && Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString()) < left);
         round.answer(0);
         Backend.waitFor(() -> "和平精英中一局最多有多少名玩家？".equals(((TextView) round.findViewById(R.id.answer_tv_title_question)).getText().toString()));
         Backend.settle(1);

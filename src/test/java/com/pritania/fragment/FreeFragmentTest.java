@@ -173,4 +173,16 @@ public class FreeFragmentTest {
         Backend.waitFor(() -> backend("activity") == 10);
         assertEquals(100, backend("integral"), 0.001);
     }
+
+    @Test
+    public void theHeaderKeepsPointsAndActivityUpToDateAndItsMarqueeOpensTheShowcase() {
+        assertEquals(com.pritania.cache.score.SpScore.getNoZeroScoreStr(), ((android.widget.TextView) free.findViewById(R.id.tv_score)).getText().toString());
+        com.pritania.cache.SpActive.saveActive(42);
+        com.pritania.BaseApplication.updateActive();
+        assertEquals("42", ((android.widget.TextView) free.findViewById(R.id.tv_active)).getText().toString());
+
+        ((android.view.ViewGroup) free.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
+        assertEquals(com.pritania.activity.ExchangeDetailActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -214,11 +214,15 @@ public class WelfareTest {
         try {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.VISIBLE);
+            // the skeleton stands in for the categories while none came
+            assertEquals(View.GONE, welfare().getView().findViewById(R.id.v_skeleton).getVisibility());
         } finally {
             com.pritania.http.HttpConfig.BASE_URL = base;
         }
         welfare().getView().findViewById(R.id.tv_reload).performClick();
         Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.GONE);
+        Backend.waitFor(() -> welfare().getView().findViewById(R.id.v_skeleton).getVisibility() == View.VISIBLE
+                && welfare().getView().findViewById(R.id.v_skeleton2).getVisibility() == View.VISIBLE);
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
     }
 
