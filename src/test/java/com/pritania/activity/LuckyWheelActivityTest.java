@@ -49,6 +49,28 @@ public class LuckyWheelActivityTest {
     }
 
     @Test
+    public void aPointsPrizeIsDoubledByAVideo() {
+        LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        // one prize in twelve is activity; the wheel is spun until it pays points
+        for (int spin = 3; spin > 0 && com.pritania.Screens.dialogs(wheel).stream().noneMatch(d -> d instanceof com.pritania.dialog.ScoreChangeTipDialog); spin--) {
+            double points = (double) BackendServer.user(SpToken.getToken()).get("integral");
+            int activity = (int) BackendServer.user(SpToken.getToken()).get("activity");
+            Backend.settle(1);
+            android.os.SystemClock.sleep(1000);
+            wheel.findViewById(R.id.ll_go).performClick();
+            Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") > points
+                    || (int) BackendServer.user(SpToken.getToken()).get("activity") > activity);
+            Backend.settle(1);
+        }
+        androidx.fragment.app.DialogFragment doubleUp = com.pritania.Screens.dialogs(wheel).stream()
+                .filter(d -> d instanceof com.pritania.dialog.ScoreChangeTipDialog).findFirst().get();
+        double points = (double) BackendServer.user(SpToken.getToken()).get("integral");
+        double won = Double.parseDouble(((android.widget.TextView) doubleUp.getView().findViewById(R.id.tv_account)).getText().toString());
+        doubleUp.getView().findViewById(R.id.ll_confirm).performClick();
+        Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") == points + 2 * won);
+    }
+
+    @Test
     public void withNoSpinsLeftAVideoAddsOne() {
         SpLuckyWheelTimes.reduceTimes();
         SpLuckyWheelTimes.reduceTimes();
