@@ -96,6 +96,11 @@ public class CardCollectActivityTest {
         assertEquals("充电宝", UserInfo.getCard().getProd().getName());
         assertEquals(9, UserInfo.getCard().getCards().size());
         assertEquals("我的碎片(" + UserInfo.getCard().getCount() + ")", ((TextView) activity.findViewById(R.id.tv_my_card)).getText().toString());
+        assertEquals("集齐一套可兑换充电宝", ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString());
+        Backend.settle(1);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_time)).getText().toString().matches("6天23:5\\d:\\d\\d后活动结束"));
+        assertEquals("看视频（0/2）", ((TextView) activity.findViewById(R.id.tv_title_video)).getText().toString());
+        assertEquals("去完成", ((TextView) activity.findViewById(R.id.tv_goto_video)).getText().toString());
     }
 
     private void tap(int id) {
