@@ -184,5 +184,20 @@ public class FreeFragmentTest {
         ((android.view.ViewGroup) free.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
         assertEquals(com.pritania.activity.ExchangeDetailActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // with ads on the video bubbles and games show, and zero bidding in this skin build
+        assertEquals(android.view.View.VISIBLE, free.findViewById(R.id.ll_watch_video1).getVisibility());
+        assertEquals(android.view.View.VISIBLE, free.findViewById(R.id.iv_zero_bidding).getVisibility());
+    }
+
+    @Test
+    public void withAdsOffTheVideoRowsAndGamesHide() {
+        com.lanrotro.advertisement.config.AdConfig.OPEN_AD = false;
+        try {
+            openFreeTab();
+            assertEquals(android.view.View.GONE, free.findViewById(R.id.ll_watch_video1).getVisibility());
+            assertEquals(android.view.View.GONE, free.findViewById(R.id.iv_zero_bidding).getVisibility());
+        } finally {
+            com.lanrotro.advertisement.config.AdConfig.OPEN_AD = true;
+        }
     }
 }
