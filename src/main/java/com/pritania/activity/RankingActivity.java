@@ -34,11 +34,7 @@ public class RankingActivity extends SimplePageActivity {
         showRefund();
         setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
         // the queued exchange can be swapped for a draw of its product's puzzle pieces
-        android.widget.TextView draw = new android.widget.TextView(this);
-        draw.setId(R.id.tv_draw_fragment);
-        draw.setText("换碎片抽奖");
-        draw.setPadding(48, 24, 48, 24);
-        draw.setOnClickListener(v -> FragmentModel.getInstance().drawFragment(id, new CommonCallBack<LastExchangeFragmentBean>() {
+        addLink(R.id.tv_draw_fragment, "换碎片抽奖", v -> FragmentModel.getInstance().drawFragment(id, new CommonCallBack<LastExchangeFragmentBean>() {
             @Override
             public void onCallBack(LastExchangeFragmentBean bean) {
                 FragmentCompoundActivity.start(RankingActivity.this, bean.getPid(), "ranking");
@@ -49,8 +45,7 @@ public class RankingActivity extends SimplePageActivity {
             public void onError() {
             }
         }));
-        ((android.view.ViewGroup) mTvContent.getParent()).addView(draw, 2);
-        mTvTitleName.setOnClickListener(v -> {
+        addLink(R.id.tv_use_sprint_card, "使用疾跑卡", v -> {
             RankingUseRushCardRemindDialog dialog = new RankingUseRushCardRemindDialog("确定使用疾跑卡吗？使用后排名将提前");
             dialog.setListener(() -> RankingModel.getInstance().useSprintCard(id, () -> {
                 ToastUtil.show("疾跑卡使用成功");
@@ -58,6 +53,16 @@ public class RankingActivity extends SimplePageActivity {
             }));
             dialog.show(getSupportFragmentManager(), "rush_card");
         });
+    }
+
+    /** A tappable line under the queue place. */
+    private void addLink(int id, String text, android.view.View.OnClickListener listener) {
+        android.widget.TextView link = new android.widget.TextView(this);
+        link.setId(id);
+        link.setText(text);
+        link.setPadding(48, 24, 48, 24);
+        link.setOnClickListener(listener);
+        ((android.view.ViewGroup) mTvContent.getParent()).addView(link, 2);
     }
 
     /** The user's place in the queue of the exchange, or the end of the queue. */

@@ -102,7 +102,7 @@ public class RankingTest {
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
                 new android.content.Intent().putExtra("id", 2).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
-        queue.findViewById(R.id.tv_title_name).performClick();
+        queue.findViewById(R.id.tv_use_sprint_card).performClick();
         find(queue, com.pritania.dialog.RankingUseRushCardRemindDialog.class).getView().findViewById(R.id.tv_ranking_rush_remind_confirm).performClick();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 1 位"));
     }
