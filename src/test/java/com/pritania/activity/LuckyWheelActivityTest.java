@@ -36,6 +36,8 @@ public class LuckyWheelActivityTest {
     @Test
     public void aSpinUsesASpinAndPaysItsPrizeOnTheBackend() {
         Map<String, Object> before = BackendServer.user(SpToken.getToken());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle(1);
         LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
         assertEquals(3, SpLuckyWheelTimes.getTimes());
 
@@ -46,6 +48,8 @@ public class LuckyWheelActivityTest {
             return (double) now.get("integral") > (double) before.get("integral") || (int) now.get("activity") > (int) before.get("activity");
         });
         assertEquals(1, SpLuckyWheelTimes.getLuckyWheelDrawTimes());
+        // the spin counts towards the mine tab's daily task
+        assertTrue(com.pritania.Screens.texts(main).contains("转三次转盘（1/3）"));
     }
 
     @Test
