@@ -49,6 +49,9 @@ public class SignInDialogTest {
         SignInDialog dialog = showDialog(new boolean[1]);
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(dialog.getView().findViewById(R.id.rl_sign_in_confirm).isShown());
+        dialog.getView().findViewById(R.id.iv_sign_in_close).performClick();
+        Backend.settle(1);
+        assertTrue(!dialog.isAdded());
     }
 
     @Test
