@@ -43,6 +43,15 @@ public final class Backend {
         // each test starts its clock at the same time; moved on by a minute more for each test,
         // the taps of the tests before are long past (FastClickUtil)
         SystemClock.sleep(60_000L * ++testsStarted);
+        // ButterKnife lets taps through again from a main-looper message, which the looper's reset
+        // after the test before may have dropped
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SpFirst.saveIKnow(true);
         AdManage.getInstance().init(BaseApplication.getAppContext());
     }

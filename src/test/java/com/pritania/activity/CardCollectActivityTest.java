@@ -48,12 +48,6 @@ public class CardCollectActivityTest {
         Backend.waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 3);
     }
 
-    /** ButterKnife lets clicks through again from a message; it must run before the looper is reset. */
-    @org.junit.After
-    public void clicksEnabledAgain() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void withNothingPickedTheToastAsksForAGift() {
         activity.findViewById(R.id.tv_select).performClick();

@@ -110,4 +110,13 @@ public class ExchangeInfoActivityTest {
         assertEquals(NewExchangeActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theRuleAndTheAddressPagesOpenInTheWebView() {
+        activity.findViewById(R.id.tv_exchange_rule).performClick();
+        assertEquals(H5Activity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Backend.settle(1);
+        activity.findViewById(R.id.rl_info_location).performClick();
+        assertEquals(H5Activity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -54,12 +54,6 @@ public class MineFragmentTest {
         }
     }
 
-    /** ButterKnife lets clicks through again from a message; it must run before the looper is reset. */
-    @org.junit.After
-    public void clicksEnabledAgain() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     private View exchangeDialog() {
         mine.findViewById(R.id.cl_mine_exchange).performClick();
         Backend.settle(1);
