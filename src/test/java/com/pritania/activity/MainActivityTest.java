@@ -65,6 +65,12 @@ public class MainActivityTest {
         }
         main.switchMineFragment();
         assertEquals(3, pager.getCurrentItem());
+        main.switchWelfare();
+        assertEquals(2, pager.getCurrentItem());
+        com.pritania.event.EventBusHelper.post(new com.pritania.event.SwitchMainTabbEvent(1));
+        assertEquals(1, pager.getCurrentItem());
+        com.pritania.event.EventBusHelper.post(new com.pritania.event.GetActiveEvent());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
