@@ -489,7 +489,8 @@ public class BackendServer {
                         waiting++;
                     }
                 }
-                return result(1, "ok", waiting);
+                // a flag: 1 while an exchange waits in the queue
+                return result(1, "ok", waiting > 0 ? 1 : 0);
             }
             case "app/canPopTower": {
                 for (JsonElement e : user.exchanges) {

@@ -164,6 +164,19 @@ public class CardCollectActivityTest {
     }
 
     @Test
+    public void myCardsScrollsToThePieces() {
+        pickGift();
+        Backend.settle(1);
+        android.os.SystemClock.sleep(1000);
+        androidx.core.widget.NestedScrollView detail = activity.findViewById(R.id.ll_detail);
+        int[] seen = new int[1];
+        detail.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> seen[0] = Math.max(seen[0], y));
+        activity.findViewById(R.id.tv_my_card).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(seen[0] > 0);
+    }
+
+    @Test
     public void theRulesAndTheMarqueeOpen() {
         tap(R.id.tv_event_rules);
         Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));

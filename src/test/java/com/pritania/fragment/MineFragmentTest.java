@@ -32,6 +32,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private View mine;
 
     @BeforeClass
@@ -43,7 +44,8 @@ public class MineFragmentTest {
     public void openMineTab() {
         Backend.agreeDisclaimer();
         Backend.loginGuest("mine-" + System.nanoTime());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Backend.settle(2);
         main.findViewById(R.id.btnMine).performClick();
         Backend.settle(2);
@@ -252,5 +254,30 @@ public class MineFragmentTest {
         dialog.findViewById(R.id.btn_exchange_confirm).performClick();
         Backend.waitFor(() -> backend("activity") == before + 10);
         Backend.waitFor(() -> Screens.texts(main).contains("继续获得活跃度"));
+    }
+
+    @Test
+    public void theExchangeRecordsRedPointFollowsTheQueue() {
+        assertTrue(mine.findViewById(R.id.fm_exchange_list_red_point).getVisibility() != View.VISIBLE);
+        for (String pid : new String[]{"101", "102"}) {
+            java.util.Map<String, String> exchange = new java.util.HashMap<>();
+            exchange.put("pid", pid);
+            exchange.put("type", "3");
+            boolean[] queued = new boolean[1];
+            com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                    .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+                        @Override
+                        public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                            queued[0] = true;
+                        }
+
+                        @Override
+                        public void onError(okhttp3.Call call, Exception e, int id) {
+                        }
+                    });
+            Backend.waitFor(() -> queued[0]);
+        }
+        controller.pause().resume();
+        Backend.waitFor(() -> mine.findViewById(R.id.fm_exchange_list_red_point).getVisibility() == View.VISIBLE);
     }
 }
