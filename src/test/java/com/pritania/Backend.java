@@ -65,6 +65,26 @@ public final class Backend {
         assertTrue(SpUser.checkLogin());
     }
 
+    /** Queues a free exchange of the product for the logged-in user, as a sign-in or clock-in prize does. */
+    public static void queueExchange(String pid) {
+        java.util.Map<String, String> exchange = new java.util.HashMap<>();
+        exchange.put("pid", pid);
+        exchange.put("type", "3");
+        boolean[] queued = new boolean[1];
+        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+                    @Override
+                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                        queued[0] = true;
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    }
+                });
+        waitFor(() -> queued[0]);
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         boolean met;

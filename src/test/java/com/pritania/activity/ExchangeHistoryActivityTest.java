@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
-import com.pritania.http.ClassCallBack;
-import com.pritania.http.MyHttpUtil;
-import com.pritania.http.Result;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,11 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeHistoryActivityTest {
@@ -52,21 +44,7 @@ public class ExchangeHistoryActivityTest {
 
     @Test
     public void aQueuedExchangeIsListedAndItsRowShowsTheNotice() {
-        Map<String, String> exchange = new HashMap<>();
-        exchange.put("pid", "101");
-        exchange.put("type", "3");
-        boolean[] queued = new boolean[1];
-        MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange).execute(new ClassCallBack<Result<Object>>() {
-            @Override
-            public void onResponse(Result<Object> response, int id) {
-                queued[0] = true;
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-        });
-        Backend.waitFor(() -> queued[0]);
+        Backend.queueExchange("101");
         ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_exchange_history_ranking);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);

@@ -91,22 +91,7 @@ public class MainActivityTest {
     public void theRedPointFollowsTheExchangesInTheQueue() {
         View redPoint = main.findViewById(R.id.tv_red_point);
         assertTrue(redPoint.getVisibility() != View.VISIBLE);
-        Map<String, String> exchange = new java.util.HashMap<>();
-        exchange.put("pid", "101");
-        exchange.put("type", "3");
-        boolean[] done = new boolean[1];
-        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
-                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
-                    @Override
-                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
-                    }
-                });
-        Backend.waitFor(() -> done[0]);
+        Backend.queueExchange("101");
         controller.pause().resume();
         Backend.waitFor(() -> redPoint.getVisibility() == View.VISIBLE);
     }

@@ -72,7 +72,7 @@ public class MainStartupTest {
 
     @Test
     public void afterSigningInTheQueueWarningLeadsToTheQueueAndComesBack() {
-        queueAnExchange();
+        Backend.queueExchange("101");
         SpGuide.setGuide(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
@@ -90,25 +90,6 @@ public class MainStartupTest {
         Backend.waitFor(() -> warnings(main) > before);
     }
 
-    private static void queueAnExchange() {
-        java.util.Map<String, String> exchange = new java.util.HashMap<>();
-        exchange.put("pid", "101");
-        exchange.put("type", "3");
-        boolean[] queued = new boolean[1];
-        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
-                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
-                    @Override
-                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
-                        queued[0] = true;
-                    }
-
-                    @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
-                    }
-                });
-        Backend.waitFor(() -> queued[0]);
-    }
-
     private static long warnings(MainActivity main) {
         return Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
                 && d.getDialog() != null && d.getDialog().isShowing()).count();
@@ -116,7 +97,7 @@ public class MainStartupTest {
 
     @Test
     public void anExchangeRecordIsGuidedToTheMineTabAndTheGuideIsStoredAsDone() {
-        queueAnExchange();
+        Backend.queueExchange("101");
         SpGuide.setGuide(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> main.findViewById(R.id.cl_guide_my).getVisibility() == View.VISIBLE);

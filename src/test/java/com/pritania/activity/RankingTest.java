@@ -72,33 +72,14 @@ public class RankingTest {
         assertTrue(Screens.dialogs(screen).isEmpty());
     }
 
-    private static void queue(String pid) {
-        java.util.Map<String, String> exchange = new java.util.HashMap<>();
-        exchange.put("pid", pid);
-        exchange.put("type", "3");
-        boolean[] queued = new boolean[1];
-        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
-                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
-                    @Override
-                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
-                        queued[0] = true;
-                    }
-
-                    @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
-                    }
-                });
-        Backend.waitFor(() -> queued[0]);
-    }
-
     private static String content(SimplePageActivity queue) {
         return ((android.widget.TextView) queue.findViewById(R.id.tv_content)).getText().toString();
     }
 
     @Test
     public void theQueueShowsThePlaceWhichTheSprintCardMovesToTheFront() {
-        queue("101");
-        queue("102");
+        Backend.queueExchange("101");
+        Backend.queueExchange("102");
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
                 new android.content.Intent().putExtra("id", 2).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
@@ -118,8 +99,8 @@ public class RankingTest {
 
     @Test
     public void theExchangeRecordsListTheQueuedExchanges() {
-        queue("101");
-        queue("301");
+        Backend.queueExchange("101");
+        Backend.queueExchange("301");
         com.pritania.core.zero_bidding.exchange.NewExchangeActivity records =
                 Robolectric.buildActivity(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv_list);
@@ -162,9 +143,9 @@ public class RankingTest {
 
     @Test
     public void queuedExchangesSwappedForPiecesCompoundIntoANewExchange() {
-        queue("101");
-        queue("101");
-        queue("101");
+        Backend.queueExchange("101");
+        Backend.queueExchange("101");
+        Backend.queueExchange("101");
         FragmentCompoundActivity pieces = drawPieces(1);
         assertTrue(content(pieces).contains("已收集碎片 3/9"));
         assertTrue(pieces.findViewById(R.id.tv_action).getVisibility() != android.view.View.VISIBLE);

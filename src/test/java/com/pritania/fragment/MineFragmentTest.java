@@ -260,22 +260,7 @@ public class MineFragmentTest {
     public void theExchangeRecordsRedPointFollowsTheQueue() {
         assertTrue(mine.findViewById(R.id.fm_exchange_list_red_point).getVisibility() != View.VISIBLE);
         for (String pid : new String[]{"101", "102"}) {
-            java.util.Map<String, String> exchange = new java.util.HashMap<>();
-            exchange.put("pid", pid);
-            exchange.put("type", "3");
-            boolean[] queued = new boolean[1];
-            com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
-                    .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
-                        @Override
-                        public void onResponse(com.pritania.http.Result<Object> response, int id) {
-                            queued[0] = true;
-                        }
-
-                        @Override
-                        public void onError(okhttp3.Call call, Exception e, int id) {
-                        }
-                    });
-            Backend.waitFor(() -> queued[0]);
+            Backend.queueExchange(pid);
         }
         controller.pause().resume();
         Backend.waitFor(() -> mine.findViewById(R.id.fm_exchange_list_red_point).getVisibility() == View.VISIBLE);

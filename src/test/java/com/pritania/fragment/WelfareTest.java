@@ -257,22 +257,7 @@ public class WelfareTest {
 
     @Test
     public void aQueuedExchangeShowsTheGoDrawFloatAndItsPiecesThePuzzleFloat() {
-        java.util.Map<String, String> exchange = new java.util.HashMap<>();
-        exchange.put("pid", "102");
-        exchange.put("type", "3");
-        boolean[] queued = new boolean[1];
-        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
-                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
-                    @Override
-                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
-                        queued[0] = true;
-                    }
-
-                    @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
-                    }
-                });
-        Backend.waitFor(() -> queued[0]);
+        Backend.queueExchange("102");
         com.pritania.event.EventBusHelper.post(new com.pritania.event.ResetFloatEvent());
         View goDraw = welfare().getView().findViewById(R.id.svga_go_draw);
         Backend.waitFor(() -> goDraw.getVisibility() == View.VISIBLE);
