@@ -201,28 +201,22 @@ public class DialogUtil {
 
     /** The activity just won, with the offer of another video for one more. */
     public static void showActiveLoopDialog(Activity activity, FragmentManager manager, int active) {
-        ActiveChangeTipDialog dialog = new ActiveChangeTipDialog("继续获得活跃度", "", false, active);
-        dialog.setListener(new ActiveChangeTipDialog.Listener() {
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onConfirm() {
+        showActiveLoop(manager, active, "active_loop_dialog", () ->
                 AdManage.getInstance().showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {
                     @Override
                     public void onReward() {
                         ActiveModel.getInstance().addActiveCheckLogin(activity, ActiveModel.TYPE_ACTIVE_MINE_VIDEO, 1, true,
                                 (ActiveBean bean) -> showActiveLoopDialog(activity, manager, 1));
                     }
-                });
-            }
-        });
-        show(manager, dialog, "active_loop_dialog");
+                }));
     }
 
     /** The activity the quit video gave, with the offer of the quit video again. */
     public static void showQuitActiveLoopDialog(MainActivity activity, FragmentManager manager, int active) {
+        showActiveLoop(manager, active, "quit_active_loop_dialog", () -> new QuitConfirmListener(activity).onConfirm());
+    }
+
+    private static void showActiveLoop(FragmentManager manager, int active, String tag, Runnable again) {
         ActiveChangeTipDialog dialog = new ActiveChangeTipDialog("继续获得活跃度", "", false, active);
         dialog.setListener(new ActiveChangeTipDialog.Listener() {
             @Override
@@ -231,10 +225,10 @@ public class DialogUtil {
 
             @Override
             public void onConfirm() {
-                new QuitConfirmListener(activity).onConfirm();
+                again.run();
             }
         });
-        show(manager, dialog, "quit_active_loop_dialog");
+        show(manager, dialog, tag);
     }
 
     public static void showDoubleKillCriticalDialog(FragmentManager manager, ScoreBean bean, boolean isCritical, LoopCriticalDialog.Listener listener) {
