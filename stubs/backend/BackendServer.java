@@ -122,15 +122,21 @@ public class BackendServer {
     /** For tests: an exchange of the app's old version whose points are to be refunded (status 1). */
     public static void oldVersionExchange(String token, int pid, double integral) {
         User user = running.usersByToken.get(token);
-        JsonObject product = running.findById("products", "pid", String.valueOf(pid));
+        JsonObject record = addExchange(user, running.findById("products", "pid", String.valueOf(pid)), "", 1);
+        record.addProperty("integral", integral);
+    }
+
+    /** A new exchange record of the user for the product (or its pieces), with its status. */
+    private static JsonObject addExchange(User user, JsonObject product, String remarks, int status) {
         JsonObject record = new JsonObject();
         record.addProperty("id", user.exchanges.size() + 1);
-        record.addProperty("pid", pid);
+        record.addProperty("pid", product.get("pid").getAsInt());
         record.addProperty("name", product.get("name").getAsString());
         record.addProperty("img", product.get("img").getAsString());
-        record.addProperty("status", 1);
-        record.addProperty("integral", integral);
+        record.addProperty("remarks", remarks);
+        record.addProperty("status", status);
         user.exchanges.add(record);
+        return record;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -594,15 +600,7 @@ public class BackendServer {
                     return result(0, "碎片不足，无法合成", null);
                 }
                 user.fragments.remove(pieces);
-                JsonObject record = new JsonObject();
-                record.addProperty("id", user.exchanges.size() + 1);
-                record.addProperty("pid", pieces.get("pid").getAsInt());
-                record.addProperty("name", pieces.get("name").getAsString());
-                record.addProperty("img", pieces.get("img").getAsString());
-                record.addProperty("remarks", "碎片合成");
-                record.addProperty("status", 0);
-                user.exchanges.add(record);
-                return result(1, "合成成功", record);
+                return result(1, "合成成功", addExchange(user, pieces, "碎片合成", 0));
             }
             case "app/getBiddingProductList":
                 return result(1, "ok", user.bids);
@@ -642,14 +640,7 @@ public class BackendServer {
                     return result(0, "迷你点不足", null);
                 }
                 user.integral -= amount;
-                JsonObject record = new JsonObject();
-                record.addProperty("id", user.exchanges.size() + 1);
-                record.addProperty("pid", product.get("pid").getAsInt());
-                record.addProperty("name", product.get("name").getAsString());
-                record.addProperty("img", product.get("img").getAsString());
-                record.addProperty("remarks", p.getOrDefault("remarks", ""));
-                record.addProperty("status", 0);
-                user.exchanges.add(record);
+                addExchange(user, product, p.getOrDefault("remarks", ""), 0);
                 return result(1, "兑换成功", points(user));
             }
             case "app/getWinList":
