@@ -72,6 +72,59 @@ public final class Screens {
         return out;
     }
 
+    /** The visible text view that reads the text. */
+    public static TextView label(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the visible word as a finger would: a touch at its middle, delivered through its window
+     * to whatever view lies there, then the main looper runs the click.
+     */
+    public static void tap(View root, String text) {
+        TextView label = label(root, text);
+        if (label == null) {
+            throw new AssertionError("no visible '" + text + "' in " + texts(root));
+        }
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = label.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the word in the activity or in one of its showing dialogs. */
+    public static void tap(Activity activity, String text) {
+        if (activity instanceof FragmentActivity) {
+            for (DialogFragment dialog : dialogs((FragmentActivity) activity)) {
+                if (dialog.getDialog() != null && dialog.getDialog().isShowing()
+                        && label(dialog.getDialog().getWindow().getDecorView(), text) != null) {
+                    tap(dialog.getDialog().getWindow().getDecorView(), text);
+                    return;
+                }
+            }
+        }
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
     /** Plays a view's animation to its end, as the display's frames would. */
     public static void finishAnimation(View view) {
         android.view.animation.Animation animation = view.getAnimation();

@@ -45,10 +45,10 @@ open class Config(app: APP) {
 
     val SHARE_PIC_RES_ID: Int = R.mipmap.ic_launcher
     val LOGO_RES_ID: Int = R.mipmap.ic_launcher
-    val WECHAT_APP_ID: String = ""
-    val WECHAT_APP_SECRET: String = ""
+    val WECHAT_APP_ID: String = "YOUR_WECHAT_APP_ID"
+    val WECHAT_APP_SECRET: String = "YOUR_WECHAT_APP_SECRET"
     val QQ_APP_ID: String = "YOUR_QQ_APP_ID"
     val QQ_APP_KEY: String = "YOUR_QQ_APP_KEY"
     val UMENG_ID: String = "YOUR_UMENG_ID"
-    val PRIVACY_POLICY_URL: String = Constant.URL_USER_AGREEMENT
+    val PRIVACY_POLICY_URL: String = "http://www.app-host.example/static/html/privacy.html"
 }

@@ -1,5 +1,7 @@
 package com.pritania.dialog;
 
+import android.view.View;
+
 /**
  * A tip with a confirm and a cancel button.
  */
@@ -13,6 +15,7 @@ public class SimpleTipDialog extends BaseTipDialog {
     private String content;
     private String title;
     private String confirm;
+    private String cancel;
     private Listener listener;
 
     public SimpleTipDialog() {
@@ -28,9 +31,18 @@ public class SimpleTipDialog extends BaseTipDialog {
         this.listener = listener;
     }
 
+    /** The cancel label; an empty one leaves the dialog without cancel. */
+    public void setCancel(String cancel) {
+        this.cancel = cancel;
+    }
+
     @Override
     protected void initView() {
         setTexts(title, content, confirm);
+        if (cancel != null) {
+            tvCancel.setText(cancel);
+            tvCancel.setVisibility(cancel.isEmpty() ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.pritania.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -104,7 +105,9 @@ public class DialogUtil {
 
     public static void showRankingRemindDialog(Activity activity, String title, String subTitle, String content, String confirm,
                                                String cancel, SimpleTipDialog.Listener listener) {
-        show(managerOf(activity), tip(content, title, confirm, listener), "ranking_remind_dialog");
+        SimpleTipDialog dialog = tip(TextUtils.isEmpty(subTitle) ? content : subTitle + "<br>" + content, title, confirm, listener);
+        dialog.setCancel(cancel);
+        show(managerOf(activity), dialog, "ranking_remind_dialog");
     }
 
     public static void showEnsureExchangeDialog(Context context, String img, String name, int amount, CallBack callBack) {
@@ -217,7 +220,7 @@ public class DialogUtil {
     }
 
     private static void showActiveLoop(FragmentManager manager, int active, String tag, Runnable again) {
-        ActiveChangeTipDialog dialog = new ActiveChangeTipDialog("继续获得活跃度", "", false, active);
+        ActiveChangeTipDialog dialog = new ActiveChangeTipDialog("继续获得活跃度", "继续获得活跃度（点击后继续观看广告）", false, active);
         dialog.setListener(new ActiveChangeTipDialog.Listener() {
             @Override
             public void onCancel() {

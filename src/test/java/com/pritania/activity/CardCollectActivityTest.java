@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -157,8 +158,12 @@ public class CardCollectActivityTest {
         pickGift();
         tap(R.id.tv_finish);
         Backend.settle(1);
-        Screens.dialogs(activity).stream().filter(d -> d instanceof com.pritania.dialog.CardCancelDialog).findFirst().get()
-                .getView().findViewById(R.id.ll_finish).performClick();
+        Screens.tap(activity, "再想想");
+        assertNotNull(UserInfo.getCard());
+        assertFalse(Screens.texts(activity).contains("确定放弃"));
+        tap(R.id.tv_finish);
+        Backend.settle(1);
+        Screens.tap(activity, "确定放弃");
         assertNull(UserInfo.getCard());
         Backend.waitFor(() -> gifts.isShown() && gifts.getAdapter().getItemCount() == 3);
     }
@@ -180,6 +185,8 @@ public class CardCollectActivityTest {
     public void theRulesAndTheMarqueeOpen() {
         tap(R.id.tv_event_rules);
         Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+        Screens.tap(activity, "我知道了");
+        assertTrue(Screens.dialogs(activity).stream().noneMatch(d -> d.getDialog() != null && d.getDialog().isShowing()));
         tap(R.id.fl_marquee);
         assertEquals(ExchangeDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pritania.Backend;
+import com.pritania.Screens;
 import com.pritania.R;
 
 import org.junit.Before;
@@ -37,7 +38,7 @@ public class CatalogueScreensTest {
         MiaoshaActivity sale = Robolectric.buildActivity(MiaoshaActivity.class).setup().get();
         ViewPager pager = sale.findViewById(R.id.view_pager);
         Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        sale.findViewById(R.id.ll3).performClick();
+        Screens.tap(sale, ((android.widget.TextView) sale.findViewById(R.id.tv_time3)).getText().toString());
         Backend.settle(1);
         assertEquals(2, pager.getCurrentItem());
     }

@@ -54,6 +54,8 @@ public class RankingTest {
         find(queue, RankingCopyDialog.class);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(RankingSchemeHelper.helpText(7)));
+        Screens.tap(queue, "粘贴给QQ好友");
+        assertEquals("未安装QQ", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
 
         // the friend opens the app with the text on the clipboard
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -84,7 +86,8 @@ public class RankingTest {
                 new android.content.Intent().putExtra("id", 2).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
         queue.findViewById(R.id.tv_use_sprint_card).performClick();
-        find(queue, com.pritania.dialog.RankingUseRushCardRemindDialog.class).getView().findViewById(R.id.tv_ranking_rush_remind_confirm).performClick();
+        find(queue, com.pritania.dialog.RankingUseRushCardRemindDialog.class);
+        Screens.tap(queue, "立即使用");
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 1 位"));
     }
 
@@ -166,7 +169,7 @@ public class RankingTest {
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
                 new android.content.Intent().putExtra("id", 1).putExtra("pid", 101)).setup().get();
         Backend.waitFor(() -> Screens.dialogs(queue).stream().anyMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
-        find(queue, com.pritania.dialog.RankingHistoryDialog.class).getView().findViewById(R.id.tv_ranking_result_confirm).performClick();
+        Screens.tap(queue, "立即领取");
         assertEquals(ExchangeHistoryActivity.class.getName(), org.robolectric.Shadows.shadowOf(queue).getNextStartedActivity().getComponent().getClassName());
     }
 }

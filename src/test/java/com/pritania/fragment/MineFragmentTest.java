@@ -1,6 +1,7 @@
 package com.pritania.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import com.pritania.Screens;
 import com.pritania.activity.MainActivity;
 import com.pritania.cache.score.SpScore;
 import com.pritania.cache.token.SpToken;
+import com.pritania.cache.user.SpUser;
+import com.pritania.plugs.login.LoginPlatform;
 import com.pritania.dialog.ScoreExchangeDialog;
 
 import org.junit.Before;
@@ -77,6 +80,31 @@ public class MineFragmentTest {
         assertEquals(SpScore.getNoZeroScoreStr(), ((TextView) mine.findViewById(R.id.tv_mine_score)).getText().toString());
         // a guest is offered to bind an account
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_binding_tip).getVisibility());
+    }
+
+    @Test
+    public void aGuestBindsQqOrWeChatFromTheirNameAndKeepsThePoints() {
+        for (String button : new String[]{"QQ登录", "微信登录"}) {
+            Backend.loginGuest("bind-" + System.nanoTime());
+            double points = SpScore.getScore();
+            Screens.tap(main, "guest");
+            android.content.Intent info = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<com.pritania.core.user.UserInfoActivity> page =
+                    Robolectric.buildActivity(com.pritania.core.user.UserInfoActivity.class, info).setup();
+            Screens.tap(page.get(), "绑定账号");
+            com.pritania.core.login.LoginActivity login = Robolectric.buildActivity(com.pritania.core.login.LoginActivity.class,
+                    org.robolectric.Shadows.shadowOf(page.get()).getNextStartedActivity()).setup().get();
+            Screens.tap(login, button);
+            Backend.settle(1);
+            Screens.tap(login, "同意");
+            Backend.waitFor(login::isFinishing);
+            page.pause().stop().restart().start().resume();
+            assertFalse(Screens.texts(page.get()).contains("绑定账号"));
+            Backend.waitFor(() -> backend("integral") == points);
+            assertEquals(SpUser.getUserInfo().getName(), ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
+            assertEquals(View.GONE, mine.findViewById(R.id.tv_binding_tip).getVisibility());
+        }
+        assertEquals(LoginPlatform.Wechat, SpUser.getUserInfo().getLoginPlatform());
     }
 
     @Test
@@ -193,14 +221,24 @@ public class MineFragmentTest {
         confirm("观看视频获取迷你点");
         Backend.waitFor(() -> backend("integral") > before);
         Backend.waitFor(() -> Screens.texts(main).contains("继续获得迷你点"));
+        double first = backend("integral");
+        Screens.tap(main, "继续获得迷你点");
+        Backend.waitFor(() -> backend("integral") > first);
     }
 
     @Test
-    public void theActivityVideoAddsOne() {
+    public void theActivityVideoAddsOneAndItsDialogContinuesOrCloses() {
         double before = backend("activity");
         mine.findViewById(R.id.ll_active).performClick();
         confirm("观看视频获取活跃度");
         Backend.waitFor(() -> backend("activity") == before + 1);
+        Backend.waitFor(() -> Screens.texts(main).contains("继续获得活跃度"));
+        Screens.tap(main, "继续获得活跃度");
+        Backend.waitFor(() -> backend("activity") == before + 2);
+        Backend.waitFor(() -> Screens.texts(main).contains("继续获得活跃度"));
+        Backend.settle(4);
+        Screens.tap(main, "下次再说");
+        assertFalse(Screens.texts(main).contains("继续获得活跃度"));
     }
 
     @Test
