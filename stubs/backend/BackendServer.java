@@ -47,6 +47,8 @@ public class BackendServer {
         int streak;
         String lastSignDay = "";
         boolean supSign;
+        /** the sixth day's money reward was taken in this streak */
+        boolean sixExchanged;
         final JsonArray exchanges = new JsonArray();
         final JsonArray bids = new JsonArray();
         /** puzzle pieces per product: pid, name, img, count, need, expire */
@@ -69,6 +71,10 @@ public class BackendServer {
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private int nextUserId = 1000;
+    /** the people who joined each lucky draw (by drawId), starting with the catalogue's */
+    private final Map<String, JsonArray> drawPeople = new ConcurrentHashMap<>();
+    /** exchange ids are the server's, so that a help code names one exchange among all users' */
+    private int nextExchangeId = 1;
 
     private BackendServer(File catalogueFile) throws IOException {
         catalogue = JsonParser.parseString(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -109,6 +115,7 @@ public class BackendServer {
         view.put("streak", user.streak);
         view.put("supSign", user.supSign);
         view.put("exchanges", user.exchanges.size());
+        view.put("lastExchangeId", user.exchanges.size() == 0 ? 0 : user.exchanges.get(user.exchanges.size() - 1).getAsJsonObject().get("id").getAsInt());
         return view;
     }
 
@@ -124,12 +131,13 @@ public class BackendServer {
         User user = running.usersByToken.get(token);
         JsonObject record = addExchange(user, running.findById("products", "pid", String.valueOf(pid)), "", 1);
         record.addProperty("integral", integral);
+        record.addProperty("old", true);
     }
 
     /** A new exchange record of the user for the product (or its pieces), with its status. */
     private static JsonObject addExchange(User user, JsonObject product, String remarks, int status) {
         JsonObject record = new JsonObject();
-        record.addProperty("id", user.exchanges.size() + 1);
+        record.addProperty("id", running.nextExchangeId++);
         record.addProperty("pid", product.get("pid").getAsInt());
         record.addProperty("name", product.get("name").getAsString());
         record.addProperty("img", product.get("img").getAsString());
@@ -258,6 +266,41 @@ public class BackendServer {
         return o;
     }
 
+    private synchronized JsonArray peopleOf(JsonObject draw) {
+        return drawPeople.computeIfAbsent(draw.get("drawId").getAsString(), id -> draw.getAsJsonArray("people").deepCopy());
+    }
+
+    /** A draw as the user sees it: how many joined, whether the user did, how many helped. */
+    private JsonObject drawReply(User user, JsonObject draw) {
+        JsonObject o = draw.deepCopy();
+        o.remove("people");
+        o.remove("winners");
+        JsonArray people = peopleOf(draw);
+        boolean partake = false;
+        for (JsonElement e : people) {
+            partake |= e.getAsJsonObject().has("userId") && e.getAsJsonObject().get("userId").getAsString().equals(user.id);
+        }
+        o.addProperty("partakeNum", people.size());
+        o.addProperty("partake", partake);
+        o.addProperty("helpNum", 0);
+        return o;
+    }
+
+    /** The user's hit record with the time left of its day, or null once that day has passed. */
+    private static JsonObject hitRecordReply(User user) {
+        if (user.hitRecord == null) {
+            return null;
+        }
+        long left = user.hitRecord.get("recordedAt").getAsLong() + 86400000L - System.currentTimeMillis();
+        if (left <= 0) {
+            user.hitRecord = null;
+            return null;
+        }
+        JsonObject o = user.hitRecord.deepCopy();
+        o.addProperty("countDown", left);
+        return o;
+    }
+
     private JsonObject activeReply(User user, int reward) {
         JsonObject o = new JsonObject();
         o.addProperty("activity", user.activity);
@@ -277,10 +320,14 @@ public class BackendServer {
         if (user.streak >= 7 && !user.lastSignDay.equals(today())) {
             user.streak = 0;
         }
+        if (user.streak == 0) {
+            user.sixExchanged = false;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("sign", user.streak);
         o.addProperty("supSign", user.supSign);
         o.addProperty("todaySign", user.lastSignDay.equals(today()));
+        o.addProperty("sixHasExchange", user.sixExchanged);
         return o;
     }
 
@@ -439,21 +486,26 @@ public class BackendServer {
             case "app/newGiveUpSupSign":
                 user.supSign = false;
                 user.streak = 0;
+                user.sixExchanged = false;
                 return result(1, "ok", signData(user));
             case "app/addHitRecord": {
-                JsonObject prize = list("products").get(list("products").size() - 1).getAsJsonObject();
+                // the product the critical chain was for, recorded now; its prize can be taken for a day
+                JsonObject prize = findById("products", "pid", p.getOrDefault("activityId", ""));
+                if (prize == null) {
+                    return result(0, "商品不存在", null);
+                }
                 JsonObject record = new JsonObject();
                 record.addProperty("id", prize.get("pid").getAsInt());
                 record.addProperty("name", prize.get("name").getAsString());
                 record.addProperty("img", prize.get("img").getAsString());
                 record.addProperty("typeId", prize.get("typeId").getAsInt());
                 record.addProperty("status", 1);
-                record.addProperty("countDown", 24 * 3600 * 1000);
+                record.addProperty("recordedAt", System.currentTimeMillis());
                 user.hitRecord = record;
-                return result(1, "ok", record);
+                return result(1, "ok", hitRecordReply(user));
             }
             case "app/getHitRecord":
-                return user.hitRecord == null ? result(0, "没有暴击记录", null) : result(1, "ok", user.hitRecord);
+                return hitRecordReply(user) == null ? result(0, "没有暴击记录", null) : result(1, "ok", hitRecordReply(user));
             case "app/getHighPriceProduct": {
                 JsonObject best = null;
                 for (JsonElement e : list("products")) {
@@ -506,8 +558,16 @@ public class BackendServer {
                 }
                 return result(0, "没有排队中的兑换", null);
             }
-            case "user_exchange/getOlderExChangeList":
-                return result(1, "ok", withList(user.exchanges));
+            case "user_exchange/getOlderExChangeList": {
+                // only the exchanges of the app's old version, whose points are refunded
+                JsonArray older = new JsonArray();
+                for (JsonElement e : user.exchanges) {
+                    if (e.getAsJsonObject().has("old")) {
+                        older.add(e);
+                    }
+                }
+                return result(1, "ok", withList(older));
+            }
             case "user_exchange/receiveOld": {
                 for (JsonElement e : user.exchanges) {
                     JsonObject record = e.getAsJsonObject();
@@ -547,7 +607,7 @@ public class BackendServer {
                 return result(1, "疾跑卡使用成功", null);
             }
             case "user_exchange/newFriendHelp":
-                return result(1, "助力成功", null);
+                return friendHelp(user, p.getOrDefault("id", ""));
             case "user_exchange/getLastDrawInfo": {
                 // the latest exchange still in the queue, whose prize is drawn when its turn comes
                 for (int i = user.exchanges.size() - 1; i >= 0; i--) {
@@ -564,7 +624,7 @@ public class BackendServer {
                 return result(0, "没有排队中的兑换", null);
             }
             case "user_exchange/drawFragment": {
-                // a queued exchange is swapped for a draw of its product's pieces: three of nine
+                // a queued exchange is swapped for a draw of its product's pieces (nine make the product)
                 for (JsonElement e : user.exchanges) {
                     JsonObject record = e.getAsJsonObject();
                     if (record.get("id").getAsString().equals(p.getOrDefault("id", "")) && record.get("status").getAsInt() == 0) {
@@ -580,8 +640,10 @@ public class BackendServer {
                             pieces.addProperty("expire", System.currentTimeMillis() + 3 * 86400000L);
                             user.fragments.add(pieces);
                         }
-                        pieces.addProperty("count", Math.min(9, pieces.get("count").getAsInt() + 3));
-                        return result(1, "获得3个碎片", withCountDown(pieces));
+                        // a draw of one to four pieces
+                        int drawn = 1 + new java.util.Random().nextInt(4);
+                        pieces.addProperty("count", Math.min(9, pieces.get("count").getAsInt() + drawn));
+                        return result(1, "获得" + drawn + "个碎片", withCountDown(pieces));
                     }
                 }
                 return result(0, "没有排队中的兑换", null);
@@ -625,11 +687,45 @@ public class BackendServer {
                 user.bids.add(bid);
                 return result(1, "出价成功", bid);
             }
-            case "app/getCardList":
-                return result(1, "ok", withList(list("exchangeCards")));
+            case "app/getCardList": {
+                // the codes on offer, each marked as used or not by this user
+                JsonArray cards = new JsonArray();
+                for (JsonElement e : list("exchangeCards")) {
+                    JsonObject card = e.getAsJsonObject().deepCopy();
+                    card.addProperty("hasExchange", user.usedCodes.contains(card.get("cardNum").getAsString()));
+                    cards.add(card);
+                }
+                return result(1, "ok", withList(cards));
+            }
             case "snapUpNew/getNewDetails":
                 return result2(1, "ok", withList(list("snapUp")));
+            case "snapUpNew/takeDrawNew": {
+                // a flash-sale item is grabbed for its points and queued as an exchange of its product
+                JsonObject goods = findById("snapUp", "id", p.getOrDefault("id", ""));
+                if (goods == null) {
+                    return result2(0, "秒杀商品不存在", null);
+                }
+                double amount = goods.get("amount").getAsDouble();
+                if (user.integral < amount) {
+                    return result2(0, "迷你点不足", null);
+                }
+                user.integral -= amount;
+                addExchange(user, findById("products", "pid", goods.get("pid").getAsString()), "限时秒杀", 0);
+                return result2(1, "抢购成功", scoreReply(user, -amount, 1));
+            }
             case "user_exchange/toNewQueueWelfareExchange": {
+                if ("6".equals(p.get("type"))) {
+                    // the sixth sign-in day's money reward, taken once in a streak
+                    signData(user);
+                    if (user.streak < 6) {
+                        return result(0, "签到满6天才能领取", null);
+                    }
+                    if (user.sixExchanged) {
+                        return result(0, "已经领过了", null);
+                    }
+                    user.sixExchanged = true;
+                    return result(1, "领取成功", points(user));
+                }
                 JsonObject product = findById("products", "pid", p.getOrDefault("pid", ""));
                 if (product == null) {
                     return result(0, "商品不存在", null);
@@ -638,6 +734,15 @@ public class BackendServer {
                 double amount = "1".equals(p.getOrDefault("type", "1")) ? product.get("amount").getAsDouble() : 0;
                 if (user.integral < amount) {
                     return result(0, "迷你点不足", null);
+                }
+                // a critical prize (type 5) of the hit record's product takes that record, once
+                JsonObject hit = hitRecordReply(user);
+                boolean hitPrize = "5".equals(p.get("type")) && hit != null && hit.get("id").getAsString().equals(product.get("pid").getAsString());
+                if (hitPrize && hit.get("status").getAsInt() == 2) {
+                    return result(0, "奖品已领取", null);
+                }
+                if (hitPrize) {
+                    user.hitRecord.addProperty("status", 2);
                 }
                 user.integral -= amount;
                 addExchange(user, product, p.getOrDefault("remarks", ""), 0);
@@ -657,15 +762,79 @@ public class BackendServer {
             case "app/getDrawInfo": {
                 // a joined draw is asked for by its drawId
                 JsonObject draw = findById("draws", "drawId", p.getOrDefault("id", ""));
-                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", draw);
+                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", drawReply(user, draw));
             }
             case "app/getOutDrawInfo": {
                 JsonObject draw = findById("draws", "drawId", p.getOrDefault("drawId", ""));
-                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", draw);
+                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", drawReply(user, draw));
+            }
+            case "app/takeDraw": {
+                JsonObject draw = findById("draws", "drawId", p.getOrDefault("id", ""));
+                if (draw == null) {
+                    return result(0, "抽奖不存在", null);
+                }
+                if (drawReply(user, draw).get("partake").getAsBoolean()) {
+                    return result(0, "已经参与过了", null);
+                }
+                JsonObject person = new JsonObject();
+                person.addProperty("userId", user.id);
+                person.addProperty("name", user.name);
+                person.addProperty("img", "");
+                peopleOf(draw).add(person);
+                return result(1, "参与成功", drawReply(user, draw));
+            }
+            case "app/getDrawUsers": {
+                JsonObject draw = findById("draws", "drawId", p.getOrDefault("id", ""));
+                if (draw == null) {
+                    return result(0, "抽奖不存在", null);
+                }
+                JsonArray people = new JsonArray();
+                for (JsonElement e : peopleOf(draw)) {
+                    JsonObject person = e.getAsJsonObject().deepCopy();
+                    person.addProperty("prize", "已参与");
+                    people.add(person);
+                }
+                JsonObject o = withList(people);
+                // no flow of the app helps a draw yet, so nobody has
+                o.add("helpers", new JsonArray());
+                return result(1, "ok", o);
+            }
+            case "app/getWinListByDrawId": {
+                JsonObject draw = findById("draws", "drawId", p.getOrDefault("drawId", ""));
+                return draw == null ? result(0, "抽奖不存在", null) : result(1, "ok", withList(draw.getAsJsonArray("winners")));
             }
             default:
                 return result(0, "no such api: " + api, null);
         }
+    }
+
+    /**
+     * A friend's help moves the queued exchange of that id one place forward in its owner's queue;
+     * an unknown id and the user's own exchange are refused.
+     */
+    private synchronized String friendHelp(User helper, String id) {
+        for (User owner : usersByOpenId.values()) {
+            int ahead = -1;
+            for (int i = 0; i < owner.exchanges.size(); i++) {
+                JsonObject record = owner.exchanges.get(i).getAsJsonObject();
+                if (record.get("status").getAsInt() != 0) {
+                    continue;
+                }
+                if (record.get("id").getAsString().equals(id)) {
+                    if (owner == helper) {
+                        return result(0, "不能为自己助力哦", null);
+                    }
+                    if (ahead >= 0) {
+                        owner.exchanges.set(i, owner.exchanges.get(ahead));
+                        owner.exchanges.set(ahead, record);
+                    }
+                    record.addProperty("helpNum", record.has("helpNum") ? record.get("helpNum").getAsInt() + 1 : 1);
+                    return result(1, "助力成功", null);
+                }
+                ahead = i;
+            }
+        }
+        return result(0, "助力码无效或排队已结束", null);
     }
 
     /** Finds or makes the user of this platform id and gives it a new token. */

@@ -67,15 +67,21 @@ public final class Backend {
 
     /** Queues a free exchange of the product for the logged-in user, as a sign-in or clock-in prize does. */
     public static void queueExchange(String pid) {
+        queueExchange(pid, "3");
+    }
+
+    /** Queues an exchange of the given type, as ExchangeInfoActivity does; answers whether the backend took it. */
+    public static boolean queueExchange(String pid, String type) {
         java.util.Map<String, String> exchange = new java.util.HashMap<>();
         exchange.put("pid", pid);
-        exchange.put("type", "3");
-        boolean[] queued = new boolean[1];
+        exchange.put("type", type);
+        boolean[] queued = new boolean[2];
         com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
                 .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
                     @Override
                     public void onResponse(com.pritania.http.Result<Object> response, int id) {
                         queued[0] = true;
+                        queued[1] = response.getResultCode() == 1;
                     }
 
                     @Override
@@ -83,6 +89,27 @@ public final class Backend {
                     }
                 });
         waitFor(() -> queued[0]);
+        return queued[1];
+    }
+
+    /** The address the user keeps on the backend's address page. */
+    public static void saveAddress() {
+        java.util.Map<String, String> address = new java.util.HashMap<>();
+        address.put("name", "张三");
+        address.put("telephone", "13800000000");
+        address.put("address", "北京市朝阳区");
+        boolean[] saved = new boolean[1];
+        com.pritania.http.MyHttpUtil.postWithToken("app/user-address/saveAddress", address).execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+            @Override
+            public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(okhttp3.Call call, Exception e, int id) {
+            }
+        });
+        Backend.waitFor(() -> saved[0]);
     }
 
     public static void waitFor(BooleanSupplier condition) {

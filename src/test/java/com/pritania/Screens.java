@@ -72,12 +72,13 @@ public final class Screens {
         return out;
     }
 
-    /** The visible text view that reads the text. */
+    /** The visible text view that reads the text (on the screen, not on a page scrolled off it). */
     public static TextView label(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)
+                && root.getGlobalVisibleRect(new android.graphics.Rect())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -96,6 +97,8 @@ public final class Screens {
      * to whatever view lies there, then the main looper runs the click.
      */
     public static void tap(View root, String text) {
+        // a frame, so that the screen is laid out as it is seen
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         TextView label = label(root, text);
         if (label == null) {
             throw new AssertionError("no visible '" + text + "' in " + texts(root));

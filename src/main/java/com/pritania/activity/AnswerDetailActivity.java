@@ -134,7 +134,7 @@ public class AnswerDetailActivity extends BaseActivity {
     private void refreshQuestion() {
         // Also covers an empty list, which goes straight to the result screen with success 0.
         if (curIndex >= questions.getQuestion_list().size()) {
-            startActivity(new Intent(this, AnswerResultActivity.class).putExtra("success", success));
+            startActivity(new Intent(this, AnswerResultActivity.class).putExtra("success", success).putExtra("total", questions.getQuestion_list().size()));
             finish();
             return;
         }

@@ -14,9 +14,19 @@ import com.lanrotro.toast.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.adapter.WinSecondPrizePeopleAdapter;
+import com.pritania.entity.DrawUsersBean;
 import com.pritania.entity.LuckDrawInfoBean;
+import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
+import com.pritania.http.MyHttpUtil;
+import com.pritania.http.Result;
 import com.pritania.util.ImageUtils;
 import com.pritania.widget.ImageViewTopCorner6s;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 抽奖详情: the prizes of one lucky draw, its entry limit, participants and helpers; joining it and
@@ -41,6 +51,8 @@ public class LuckDrawDetailActivity extends BaseActivity {
     TextView mBtnInviteFriend;
 
     private LuckDrawInfoBean mBean;
+    private final WinSecondPrizePeopleAdapter mPeopleAdapter = new WinSecondPrizePeopleAdapter();
+    private final WinSecondPrizePeopleAdapter mHelpPeopleAdapter = new WinSecondPrizePeopleAdapter();
 
     public static void start(BaseActivity activity, LuckDrawInfoBean bean) {
         activity.startActivity(new Intent(activity, LuckDrawDetailActivity.class).putExtra(KEY_BEAN, bean));
@@ -58,8 +70,8 @@ public class LuckDrawDetailActivity extends BaseActivity {
         mTvTitleName.setText("抽奖详情");
         mRvPeople.setLayoutManager(new LinearLayoutManager(this));
         mRvHelpPeople.setLayoutManager(new LinearLayoutManager(this));
-        mRvPeople.setAdapter(new WinSecondPrizePeopleAdapter());
-        mRvHelpPeople.setAdapter(new WinSecondPrizePeopleAdapter());
+        mRvPeople.setAdapter(mPeopleAdapter);
+        mRvHelpPeople.setAdapter(mHelpPeopleAdapter);
         if (mBean == null) {
             finish();
             return;
@@ -68,24 +80,65 @@ public class LuckDrawDetailActivity extends BaseActivity {
         mTvFirstPrize.setText("一等奖：" + mBean.getFirstPrize());
         mTvSecondPrize.setText("二等奖：" + mBean.getSecondPrize());
         mTvCountLimit.setText("满" + mBean.getLimitCount() + "人开奖");
-        mTvHelpNum.setText("已有" + mBean.getHelpNum() + "位好友助力");
         showPartake();
     }
 
+    /** The participants and helpers of the draw, as the backend keeps them. */
+    private void showPeople() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(mBean.getDrawId()));
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_DRAW_USERS, params).execute(new ClassCallBack<Result<DrawUsersBean>>() {
+            @Override
+            public void onResponse(Result<DrawUsersBean> response, int id) {
+                if (response != null && response.getResultCode() == 1 && response.getResultBody() != null && mRvPeople != null) {
+                    mPeopleAdapter.setList(response.getResultBody().getList());
+                    mHelpPeopleAdapter.setList(response.getResultBody().getHelpers());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
+    }
+
     private void showPartake() {
+        mTvHelpNum.setText("已有" + mBean.getHelpNum() + "位好友助力");
+        showPeople();
         mTvPartakeNum.setText("已有" + mBean.getPartakeNum() + "人参与");
         mTvTip.setText(mBean.isPartake() ? "您已参与本次抽奖，邀请好友助力可提高中奖率" : "参与抽奖，赢取大奖");
         mBtnLuckDraw.setText(mBean.isPartake() ? "已参与" : "立即参与");
+    }
+
+    /** Joins the draw on the backend, which answers the draw as it now stands. */
+    private void takeDraw() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(mBean.getDrawId()));
+        MyHttpUtil.postWithToken(HttpAPI.URL_TAKE_DRAW, params).execute(new ClassCallBack<Result<LuckDrawInfoBean>>() {
+            @Override
+            public void onResponse(Result<LuckDrawInfoBean> response, int id) {
+                if (response == null) {
+                    return;
+                }
+                if (response.getResultCode() == 1 && response.getResultBody() != null && mTvTip != null) {
+                    mBean = response.getResultBody();
+                    showPartake();
+                }
+                ToastUtil.show(response.getResultMsg());
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtil.show(e.getMessage());
+            }
+        });
     }
 
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_luck_draw:
                 if (!mBean.isPartake()) {
-                    mBean.setPartake(true);
-                    mBean.setPartakeNum(mBean.getPartakeNum() + 1);
-                    showPartake();
-                    ToastUtil.show("参与成功");
+                    takeDraw();
                 }
                 break;
             case R.id.btn_invite_friend:

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.lanrotro.toast.ToastUtil;
 import com.pritania.common.SignInManager;
 import com.pritania.config.Constant;
+import com.pritania.model.ExchangeModel;
 import com.pritania.activity.SimplePageActivity;
 
 /**
@@ -20,11 +21,11 @@ public class MoneyExchangeInfoActivity extends SimplePageActivity {
             mTvContent.append("\n奖励已领取");
             return;
         }
-        setAction("立即领取", v -> {
+        setAction("立即领取", v -> ExchangeModel.getInstance().takeSignMoney(Constant.moneyString, () -> {
             SignInManager.getInstance().setStatusReceive6Days(2);
             ToastUtil.show("领取成功");
             finish();
-        });
+        }));
     }
 
     public static void start(Context context) {

@@ -1,9 +1,19 @@
 package com.pritania.activity;
 
 import com.google.gson.Gson;
+import com.lanrotro.toast.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.entity.OutDrawInfoBean;
 import com.pritania.entity.WinnerListBean;
+import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
+import com.pritania.http.MyHttpUtil;
+import com.pritania.http.Result;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 import com.pritania.activity.SimplePageActivity;
 
 /**
@@ -20,10 +30,25 @@ public class OutDrawInfoActivity extends SimplePageActivity {
         }
         setPage(bean.getName(), "一等奖：" + bean.getFirstPrize() + "\n二等奖：" + bean.getSecondPrize());
         setAction("中奖者名单", v -> {
-            WinnerListBean winners = new Gson().fromJson("{\"list\":[{\"name\":" + new Gson().toJson(bean.getFirstName())
-                    + ",\"prize\":" + new Gson().toJson(bean.getFirstPrize()) + "}]}", WinnerListBean.class);
-            OutDrawInfoBean.DrawInfoBean info = new Gson().fromJson(new Gson().toJson(bean), OutDrawInfoBean.DrawInfoBean.class);
-            WinnerListActivity.start(this, winners, info);
+            // the draw's own winners, from the backend
+            Map<String, String> params = new HashMap<>();
+            params.put("drawId", String.valueOf(bean.getDrawId()));
+            MyHttpUtil.postWithToken(HttpAPI.URL_GET_WIN_LIST_BY_DRAW_ID, params).execute(new ClassCallBack<Result<WinnerListBean>>() {
+                @Override
+                public void onResponse(Result<WinnerListBean> response, int id) {
+                    if (response == null || response.getResultCode() != 1 || response.getResultBody() == null) {
+                        ToastUtil.show(response == null ? "中奖名单获取失败" : response.getResultMsg());
+                        return;
+                    }
+                    OutDrawInfoBean.DrawInfoBean info = new Gson().fromJson(new Gson().toJson(bean), OutDrawInfoBean.DrawInfoBean.class);
+                    WinnerListActivity.start(OutDrawInfoActivity.this, response.getResultBody(), info);
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    ToastUtil.show(e.getMessage());
+                }
+            });
         });
     }
 

@@ -32,7 +32,10 @@ public class ProductDetailActivity extends SimplePageActivity {
         setAction("立即兑换", v -> {
             WelfareAdapter adapter = new WelfareAdapter();
             adapter.setList(Collections.singletonList(product));
-            new WelfareListenerItem(this, getIntent().getIntExtra(KEY_PAGER_POSITION, 0)).onItemChildClick(adapter, findViewById(R.id.ll_price), 0);
+            // the same checks as the row's price button
+            android.view.View price = new android.view.View(this);
+            price.setId(R.id.ll_price);
+            new WelfareListenerItem(this, getIntent().getIntExtra(KEY_PAGER_POSITION, 0)).onItemChildClick(adapter, price, 0);
         });
     }
 

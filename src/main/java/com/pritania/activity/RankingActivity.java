@@ -75,7 +75,7 @@ public class RankingActivity extends SimplePageActivity {
                     if (record.getStatus() == 0) {
                         place++;
                     }
-                    if (record.getId() == id || record.getPid() == pid) {
+                    if (record.getId() == id) {
                         mTvContent.setText(record.getName() + "\n当前排队第 " + place + " 位");
                         return;
                     }

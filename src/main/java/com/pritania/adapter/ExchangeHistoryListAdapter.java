@@ -21,6 +21,6 @@ public class ExchangeHistoryListAdapter extends BaseQuickAdapter<ExchangeHistory
     protected void convert(@NonNull BaseViewHolder holder, ExchangeHistoryBean.ListDTO item) {
         ImageUtils.loadImgByUrl(holder.getView(R.id.iv_img), item.getImg());
         holder.setText(R.id.tv_name, item.getName());
-        holder.setText(R.id.tv_desc, item.getStatus() == 1 ? "补偿待领取" : item.getStatus() == 2 ? "补偿已领取" : "排队中");
+        holder.setText(R.id.tv_desc, item.getStatus() == 1 ? "补偿待领取" : item.getStatus() == 2 ? "补偿已领取" : item.getStatus() == 3 ? "已换碎片" : "排队中");
     }
 }

@@ -26,7 +26,9 @@ public class CriticalPrizeDialog extends BaseTipDialog {
 
     @Override
     protected void initView() {
-        setTexts("暴击大奖", "恭喜获得 <font color='#FF0000'>" + bean.getName() + "</font>", "分享领取");
+        long left = bean.getCountDown() / 1000;
+        setTexts("暴击大奖", "恭喜获得 <font color='#FF0000'>" + bean.getName() + "</font><br>剩余领取时间 "
+                + String.format("%02d:%02d:%02d", left / 3600, left % 3600 / 60, left % 60), "分享领取");
         tvExtra.setVisibility(android.view.View.VISIBLE);
         tvExtra.setText("直接领取");
         tvExtra.setOnClickListener(v -> {

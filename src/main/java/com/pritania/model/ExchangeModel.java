@@ -8,6 +8,7 @@ import com.pritania.http.HttpAPI;
 import com.pritania.plugs.NormalCallBack;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The user's exchanges on the backend.
@@ -21,6 +22,14 @@ public class ExchangeModel {
 
     public void getExchangeList(Activity activity, boolean showLoading, CommonCallBack<MyExchangeBean> callBack) {
         ModelRequest.post(HttpAPI.URL_GET_EXCHANGE_LIST, new HashMap<>(), MyExchangeBean.class, callBack::onCallBack, callBack::onError);
+    }
+
+    /** The sixth sign-in day's money reward is exchanged (type 6), once in a streak. */
+    public void takeSignMoney(String money, Runnable taken) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "6");
+        params.put("remarks", money);
+        ModelRequest.post(HttpAPI.URL_TO_EXCHANGE_GOODS, params, Object.class, body -> taken.run(), null);
     }
 
     /** onCall when an exchange waits in the queue, onError otherwise. */

@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +42,22 @@ public class CatalogueScreensTest {
         Screens.tap(sale, ((android.widget.TextView) sale.findViewById(R.id.tv_time3)).getText().toString());
         Backend.settle(1);
         assertEquals(2, pager.getCurrentItem());
+        // the pager's scroll moves on as the screen is drawn
+        Screens.print(sale, "flash-sale");
+        // 蓝牙耳机 costs 1000 of the guest's 500 points; 保温杯 100
+        Screens.tap(sale, "立即抢购");
+        Backend.waitFor(() -> "迷你点不足".equals(toast()));
+        Screens.tap(sale, ((android.widget.TextView) sale.findViewById(R.id.tv_time1)).getText().toString());
+        Backend.settle(1);
+        Screens.print(sale, "flash-sale");
+        Screens.tap(sale, "立即抢购");
+        Backend.waitFor(() -> "抢购成功".equals(toast()));
+        assertEquals(400.0, (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral"), 0.001);
+    }
+
+    private static String toast() {
+        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null
+                : ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
@@ -90,9 +107,12 @@ public class CatalogueScreensTest {
         assertEquals(OutDrawInfoActivity.class.getName(), out.getComponent().getClassName());
         OutDrawInfoActivity info = Robolectric.buildActivity(OutDrawInfoActivity.class, out).setup().get();
         info.findViewById(R.id.tv_action).performClick();
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(info).peekNextStartedActivity() != null);
         android.content.Intent winners = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
         WinnerListActivity list = Robolectric.buildActivity(WinnerListActivity.class, winners).setup().get();
-        org.junit.Assert.assertTrue(com.pritania.Screens.texts(list).toString(), com.pritania.Screens.texts(list).contains("用****4"));
+        // the draw's own second-prize winners
+        RecyclerView second = list.findViewById(R.id.rv_second_prize);
+        assertEquals(2, second.getAdapter().getItemCount());
 
         Backend.settle(1);
         bag.findViewById(R.id.tv_action).performClick();
@@ -100,6 +120,23 @@ public class CatalogueScreensTest {
         android.os.SystemClock.sleep(1000);
         drawRow(bag, 1).performClick();
         Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(bag).peekNextStartedActivity() != null);
-        assertEquals(LuckDrawDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent detail = org.robolectric.Shadows.shadowOf(bag).getNextStartedActivity();
+        assertEquals(LuckDrawDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // joining the draw is kept on the backend and shown again after reopening
+        LuckDrawDetailActivity draw = Robolectric.buildActivity(LuckDrawDetailActivity.class, detail).setup().get();
+        Backend.settle(1);
+        assertTrue(Screens.texts(draw).contains("满200人开奖"));
+        assertTrue(Screens.texts(draw).contains("已有1人参与"));
+        Screens.tap(draw, "立即参与");
+        Backend.waitFor(() -> Screens.texts(draw).contains("已有2人参与"));
+        android.os.SystemClock.sleep(1000);
+        drawRow(bag, 1).performClick();
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(bag).peekNextStartedActivity() != null);
+        LuckDrawDetailActivity again = Robolectric.buildActivity(LuckDrawDetailActivity.class, org.robolectric.Shadows.shadowOf(bag).getNextStartedActivity()).setup().get();
+        Backend.settle(1);
+        assertTrue(Screens.texts(again).contains("已参与"));
+        assertTrue(Screens.texts(again).contains("已有2人参与"));
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.rv_people)).getAdapter().getItemCount());
     }
 }

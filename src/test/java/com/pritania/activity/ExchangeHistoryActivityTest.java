@@ -34,7 +34,9 @@ public class ExchangeHistoryActivityTest {
     }
 
     @Test
-    public void withNoExchangesTheEmptyViewLeadsToTheClockIn() {
+    public void withNoOldExchangesTheEmptyViewLeadsToTheClockIn() {
+        // an exchange of this version is no history
+        Backend.queueExchange("101");
         ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
         Backend.waitFor(() -> history.findViewById(R.id.tv_get_welfare) != null);
         history.findViewById(R.id.tv_get_welfare).performClick();
@@ -43,20 +45,8 @@ public class ExchangeHistoryActivityTest {
     }
 
     @Test
-    public void aQueuedExchangeIsListedAndItsRowShowsTheNotice() {
+    public void anOldVersionRefundIsClaimedOnceAndTheListReloads() {
         Backend.queueExchange("101");
-        ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
-        RecyclerView list = history.findViewById(R.id.rv_exchange_history_ranking);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Backend.settle(1);
-        assertTrue(Screens.texts(history).contains("本次补偿已发放"));
-    }
-
-    @Test
-    public void anOldVersionRefundIsClaimedAndTheListReloads() {
         backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 102, 2000);
         ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_exchange_history_ranking);
@@ -67,5 +57,8 @@ public class ExchangeHistoryActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Backend.waitFor(() -> (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral") == 2500);
         Backend.waitFor(() -> Screens.texts(list).contains("补偿已领取"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.settle(1);
+        assertTrue(Screens.texts(history).contains("本次补偿已发放"));
     }
 }

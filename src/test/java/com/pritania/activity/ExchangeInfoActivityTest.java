@@ -57,26 +57,6 @@ public class ExchangeInfoActivityTest {
         Backend.settle(1);
     }
 
-    /** The address the user keeps on the backend's address page. */
-    private static void saveAddress() {
-        Map<String, String> address = new HashMap<>();
-        address.put("name", "张三");
-        address.put("telephone", "13800000000");
-        address.put("address", "北京市朝阳区");
-        boolean[] saved = new boolean[1];
-        MyHttpUtil.postWithToken("app/user-address/saveAddress", address).execute(new ClassCallBack<Result<Object>>() {
-            @Override
-            public void onResponse(Result<Object> response, int id) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-        });
-        Backend.waitFor(() -> saved[0]);
-    }
-
     @Test
     public void theAgreementAndAnAddressAreRequired() {
         activity.findViewById(R.id.tv_exchange_info_confirm).performClick();
@@ -92,7 +72,7 @@ public class ExchangeInfoActivityTest {
 
     @Test
     public void confirmingExchangesOnTheBackendAndLeadsToTheRecords() {
-        saveAddress();
+        Backend.saveAddress();
         // back from the address page, the screen shows the default address
         controller.pause().resume();
         Backend.settle(1);

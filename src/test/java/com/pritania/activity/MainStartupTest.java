@@ -90,6 +90,23 @@ public class MainStartupTest {
         Backend.waitFor(() -> warnings(main) > before);
     }
 
+    @Test
+    public void closingTheSignInOrASignedDayLeadsOnToTheQueueWarning() {
+        Backend.queueExchange("101");
+        SpGuide.setGuide(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
+                .getView().findViewById(R.id.iv_sign_in_close).performClick();
+        Backend.waitFor(() -> warnings(main) > 0);
+
+        // a second start on a day already signed
+        backend.BackendServer.signedBefore(com.pritania.cache.token.SpToken.getToken(), 1, 0);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> warnings(again) > 0);
+        assertTrue(Screens.dialogs(again).stream().noneMatch(d -> d instanceof SignInDialog));
+    }
+
     private static long warnings(MainActivity main) {
         return Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
                 && d.getDialog() != null && d.getDialog().isShowing()).count();

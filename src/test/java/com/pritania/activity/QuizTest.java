@@ -59,6 +59,28 @@ public class QuizTest {
         Backend.waitFor(() -> (result[0] = Shadows.shadowOf(round).getNextStartedActivity()) != null);
         assertEquals(AnswerResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals(1, result[0].getIntExtra("success", -1));
+        assertEquals(2, result[0].getIntExtra("total", -1));
+
+        // the right answer pays its points, and a video doubles them at random
+        double before = points();
+        AnswerResultActivity page = Robolectric.buildActivity(AnswerResultActivity.class, result[0]).setup().get();
+        Backend.waitFor(() -> points() == before + 20 && com.pritania.Screens.texts(page).contains("立即翻倍"));
+        Backend.settle(1);
+        com.pritania.Screens.tap(page, "立即翻倍");
+        Backend.waitFor(() -> points() == before + 40 || points() == before + 60);
+    }
+
+    private static double points() {
+        return (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral");
+    }
+
+    @Test
+    public void aRoundAllRightPaysTheSurpriseToo() {
+        double before = points();
+        AnswerResultActivity page = Robolectric.buildActivity(AnswerResultActivity.class,
+                new Intent().putExtra("success", 2).putExtra("total", 2)).setup().get();
+        Backend.waitFor(() -> points() == before + 140);
+        Backend.waitFor(() -> com.pritania.Screens.texts(page).contains("全部答对，获得惊喜奖励"));
     }
 
     private static void tap(android.app.Activity activity, int id) {

@@ -45,24 +45,67 @@ public class RankingTest {
                 .orElseThrow(() -> new AssertionError("no " + type.getSimpleName())));
     }
 
-    @Test
-    public void theInviteTextIsCopiedAndAFriendsScreenOffersToHelp() {
-        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", 7).putExtra("pid", 101)).setup().get();
+    private static int lastExchangeId() {
+        return (int) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("lastExchangeId");
+    }
+
+    /** Opens the main screen with the text on the clipboard and takes up its offer to help. */
+    private static MainActivity help(String text) {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(screen, RankingHelpDialog.class);
+        Screens.tap(screen, "看视频助力");
         Backend.settle(1);
-        queue.findViewById(R.id.tv_action).performClick();
+        return screen;
+    }
+
+    private static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void theInviteTextIsCopiedAndAFriendsHelpMovesTheExchangeForward() {
+        String owner = "ranking-owner-" + System.nanoTime();
+        Backend.loginGuest(owner);
+        Backend.queueExchange("101");
+        Backend.queueExchange("102");
+        int id = lastExchangeId();
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", id).putExtra("pid", 102)).setup().get();
+        Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
+        Screens.tap(queue, "邀请好友助力");
         find(queue, RankingCopyDialog.class);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(RankingSchemeHelper.helpText(7)));
+        String invite = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(invite.contains(RankingSchemeHelper.helpText(id)));
         Screens.tap(queue, "粘贴给QQ好友");
-        assertEquals("未安装QQ", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("未安装QQ", toast());
 
-        // the friend opens the app with the text on the clipboard
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RankingHelpDialog help = find(screen, RankingHelpDialog.class);
-        help.getView().findViewById(R.id.tv_ranking_help_confirm).performClick();
+        // the owner's own code is refused, and so is an unknown one
+        help(invite);
+        assertEquals("不能为自己助力哦", toast());
+        help(RankingSchemeHelper.helpText(99999));
+        assertEquals("助力码无效或排队已结束", toast());
+
+        // a friend opens the app with the text on the clipboard
+        Backend.loginGuest("ranking-friend-" + System.nanoTime());
+        MainActivity screen = help(invite);
         Backend.waitFor(() -> Screens.dialogs(screen).stream().anyMatch(d -> d instanceof RankingHelpResultDialog));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().isEmpty());
+        Backend.loginGuest(owner);
+        RankingActivity again = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", id).putExtra("pid", 102)).setup().get();
+        Backend.waitFor(() -> content(again).endsWith("当前排队第 1 位"));
+    }
+
+    @Test
+    public void twoExchangesOfOneProductEachShowTheirOwnPlace() {
+        Backend.queueExchange("101");
+        Backend.queueExchange("101");
+        int second = lastExchangeId();
+        RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", second).putExtra("pid", 101)).setup().get();
+        Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
     }
 
     @Test
@@ -83,7 +126,7 @@ public class RankingTest {
         Backend.queueExchange("101");
         Backend.queueExchange("102");
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", 2).putExtra("pid", 102)).setup().get();
+                new android.content.Intent().putExtra("id", lastExchangeId()).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
         queue.findViewById(R.id.tv_use_sprint_card).performClick();
         find(queue, com.pritania.dialog.RankingUseRushCardRemindDialog.class);
@@ -94,7 +137,7 @@ public class RankingTest {
     @Test
     public void anExchangeNoLongerQueuedEndsTheQueue() {
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", 9).putExtra("pid", 999)).setup().get();
+                new android.content.Intent().putExtra("id", 99999).putExtra("pid", 999)).setup().get();
         Backend.waitFor(() -> content(queue).equals("排队已结束"));
         // the end animation plays once, then the queue screen closes
         Backend.waitFor(queue::isFinishing);
@@ -114,7 +157,7 @@ public class RankingTest {
     public void aBidIsCountedAndMainStartsTheBiddingServiceAndGuide() {
         com.pritania.core.zero_bidding.ZeroBiddingActivity bidding = Robolectric.buildActivity(com.pritania.core.zero_bidding.ZeroBiddingActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView products = bidding.findViewById(R.id.rv_list);
-        Backend.waitFor(() -> products.getAdapter().getItemCount() == 4 && "暂无竞拍商品".equals(((android.widget.TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
+        Backend.waitFor(() -> products.getAdapter().getItemCount() == 4 && "点击商品参与竞拍".equals(((android.widget.TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
         products.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         products.layout(0, 0, 1080, 1920);
@@ -146,28 +189,38 @@ public class RankingTest {
 
     @Test
     public void queuedExchangesSwappedForPiecesCompoundIntoANewExchange() {
-        Backend.queueExchange("101");
-        Backend.queueExchange("101");
-        Backend.queueExchange("101");
-        FragmentCompoundActivity pieces = drawPieces(1);
-        assertTrue(content(pieces).contains("已收集碎片 3/9"));
-        assertTrue(pieces.findViewById(R.id.tv_action).getVisibility() != android.view.View.VISIBLE);
-        drawPieces(2);
-        pieces = drawPieces(3);
-        assertTrue(content(pieces).contains("已收集碎片 9/9"));
+        // each swap draws one to four of the nine pieces
+        int draws = 0;
+        FragmentCompoundActivity pieces;
+        do {
+            Backend.queueExchange("101");
+            pieces = drawPieces(lastExchangeId());
+            assertTrue(draws > 0 || content(pieces).matches("(?s).*已收集碎片 [1-4]/9.*"));
+            draws++;
+        } while (!content(pieces).contains("已收集碎片 9/9"));
+        assertTrue(draws >= 3);
         pieces.findViewById(R.id.tv_action).performClick();
         FragmentCompoundActivity compound = pieces;
         Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(compound).peekNextStartedActivity() != null);
         assertEquals(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(compound).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(4, backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("exchanges"));
+        assertEquals(draws + 1, backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("exchanges"));
+        // the records read the swapped exchanges as swapped
+        com.pritania.core.zero_bidding.exchange.NewExchangeActivity records =
+                Robolectric.buildActivity(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv_list);
+        int rows = draws + 1;
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == rows);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(Screens.texts(list).contains("已换碎片"));
     }
 
     @Test
     public void anOldVersionRefundIsAnnouncedAndLeadsToTheHistory() {
         backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 101, 300);
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", 1).putExtra("pid", 101)).setup().get();
+                new android.content.Intent().putExtra("id", lastExchangeId()).putExtra("pid", 101)).setup().get();
         Backend.waitFor(() -> Screens.dialogs(queue).stream().anyMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
         Screens.tap(queue, "立即领取");
         assertEquals(ExchangeHistoryActivity.class.getName(), org.robolectric.Shadows.shadowOf(queue).getNextStartedActivity().getComponent().getClassName());

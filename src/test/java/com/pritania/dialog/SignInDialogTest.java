@@ -66,6 +66,31 @@ public class SignInDialogTest {
         assertEquals(1, BallManager.getInstance().getBallStatus(6));
     }
 
+    private static double server(String field) {
+        return ((Number) BackendServer.user(SpToken.getToken()).get(field)).doubleValue();
+    }
+
+    @Test
+    public void theFirstAndSecondDaysAddWhatTheDialogPromisedAndShowIt() {
+        double points = server("integral");
+        showDialog(new boolean[1]);
+        assertTrue(Screens.texts(activity).contains("观看1次视频即可获得迷你点*288"));
+        Screens.tap(activity, "立即签到");
+        Backend.waitFor(() -> Screens.texts(activity).contains("第1天签到奖励"));
+        assertEquals(points + 288, server("integral"), 0.001);
+
+        // the next day (a user's videos are counted by the day on the device, so a second user)
+        Backend.loginGuest("sign-day2-" + System.nanoTime());
+        BackendServer.signedBefore(SpToken.getToken(), 1, 1);
+        double active = server("activity");
+        showDialog(new boolean[1]);
+        assertTrue(Screens.texts(activity).contains("观看1次视频即可获得活跃度*20"));
+        Screens.tap(activity, "立即签到");
+        Backend.waitFor(() -> Screens.texts(activity).contains("第2天签到奖励"));
+        assertEquals(active + 20, server("activity"), 0.001);
+        assertEquals(points, server("integral"), 0.001);
+    }
+
     private void tapConfirm(SignInDialog dialog) {
         android.os.SystemClock.sleep(1000);
         dialog.getView().findViewById(R.id.rl_sign_in_confirm).performClick();
@@ -110,16 +135,26 @@ public class SignInDialogTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(com.pritania.activity.MoneyExchangeInfoActivity.class.getName(), next.getComponent().getClassName());
         com.pritania.activity.MoneyExchangeInfoActivity money = Robolectric.buildActivity(com.pritania.activity.MoneyExchangeInfoActivity.class, next).setup().get();
-        money.findViewById(R.id.tv_action).performClick();
-        assertEquals(2, SignInManager.getInstance().getStatusReceive6Days());
+        Screens.tap(money, "立即领取");
+        Backend.waitFor(() -> SignInManager.getInstance().getStatusReceive6Days() == 2);
+        // the backend keeps the claim: the dialog reads it, and a second claim is refused
+        assertTrue(Screens.texts(showDialog(new boolean[1]).getView()).contains("兑换大礼包"));
+        com.pritania.model.ExchangeModel.getInstance().takeSignMoney("60点券", () -> {
+            throw new AssertionError("taken twice");
+        });
+        Backend.waitFor(() -> "已经领过了".equals(toast()));
 
-        tapConfirm(showDialog(new boolean[1]));
-        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-        assertTrue(((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString().startsWith("已经领过"));
+        tapConfirm((SignInDialog) Screens.dialogs(activity).stream().filter(d -> d instanceof SignInDialog).findFirst().get());
+        Backend.waitFor(() -> "今日已签到".equals(toast()));
+    }
+
+    private static String toast() {
+        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null
+                : ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
-    public void theSeventhDayOffersTheChoiceOfAReward() {
+    public void theSeventhDayOffersTheChoiceOfARewardTakenOnce() {
         BackendServer.signedBefore(SpToken.getToken(), 6, 1);
         for (int i = 0; i < 19; i++) {
             SignInManager.getInstance().addSignInVideosTimes();
@@ -129,5 +164,18 @@ public class SignInDialogTest {
         Backend.waitFor(() -> signed[0]);
         tapConfirm(showDialog(new boolean[1]));
         Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof ChoiceSkinDialog));
+        Backend.settle(1);
+        Screens.tap(activity, "选商品");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Backend.saveAddress();
+        com.pritania.activity.ExchangeInfoActivity confirm = Robolectric.buildActivity(com.pritania.activity.ExchangeInfoActivity.class, next).setup().get();
+        Backend.settle(1);
+        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_info_agree)).setChecked(true);
+        Screens.tap(confirm, "确认兑换");
+        Backend.waitFor(() -> SignInManager.getInstance().getStatusReceive7Days() == 2);
+        assertEquals(1, BackendServer.user(SpToken.getToken()).get("exchanges"));
+
+        tapConfirm(showDialog(new boolean[1]));
+        Backend.waitFor(() -> toast() != null && toast().startsWith("已经选过"));
     }
 }

@@ -154,6 +154,16 @@ public class MineFragmentTest {
         Backend.settle(1);
         assertEquals(before + 1000, SpScore.getScore(), 0.001);
         assertNotNull(Screens.dialogs(main).stream().filter(d -> Screens.texts(d.getView()).contains("继续获得迷你点")).findFirst().orElse(null));
+        // the backend's list marks the code used for this user alone
+        Screens.dialogs(main).forEach(DialogFragment::dismissAllowingStateLoss);
+        Backend.settle(1);
+        exchangeDialog();
+        Backend.settle(1);
+        assertTrue(com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
+        Backend.loginGuest("mine-other-" + System.nanoTime());
+        exchangeDialog();
+        Backend.settle(1);
+        assertFalse(com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
     }
 
     private String next() {

@@ -1,11 +1,13 @@
 package com.pritania.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -146,9 +148,9 @@ public class WelfareTest {
     }
 
     @Test
-    public void aCriticalHitRecordShowsItsFloatWhosePrizeCanBeReceived() {
+    public void aCriticalHitRecordShowsItsProductAndFallingCountDownAndItsPrizeIsTakenOnce() {
         boolean[] recorded = new boolean[1];
-        com.pritania.model.ScoreModel.getInstance().addHitRecord(main, "101", new com.pritania.http.CommonCallBack<com.pritania.entity.GetHitBean>() {
+        com.pritania.model.ScoreModel.getInstance().addHitRecord(main, "102", new com.pritania.http.CommonCallBack<com.pritania.entity.GetHitBean>() {
             @Override
             public void onCallBack(com.pritania.entity.GetHitBean bean) {
                 recorded[0] = true;
@@ -162,16 +164,25 @@ public class WelfareTest {
         // as the critical chain does once it made the record
         com.pritania.event.EventBusHelper.post(new com.pritania.event.RefreshFlowEvent());
         MainActivity again = main;
-        View flow = again.findViewById(R.id.tv_prize_count_down);
-        Backend.waitFor(() -> flow.getVisibility() == View.VISIBLE);
+        TextView flow = again.findViewById(R.id.tv_prize_count_down);
+        Backend.waitFor(() -> flow.getVisibility() == View.VISIBLE && flow.getText().length() > 0);
+        String first = flow.getText().toString();
+        Backend.settle(2);
+        assertTrue(flow.getText().toString().compareTo(first) < 0);
 
         android.os.SystemClock.sleep(1000);
         flow.performClick();
-        Backend.waitFor(() -> Screens.dialogs(again).stream().anyMatch(d -> d instanceof com.pritania.dialog.CriticalPrizeDialog));
-        Screens.dialogs(again).stream().filter(d -> d instanceof com.pritania.dialog.CriticalPrizeDialog).findFirst().get()
-                .getView().findViewById(R.id.tv_extra).performClick();
+        Backend.waitFor(() -> Screens.texts(again).stream().anyMatch(t -> t.startsWith("恭喜获得 充电宝") && t.contains("剩余领取时间 23:59:")));
+        Screens.tap(again, "直接领取");
         Intent next = Shadows.shadowOf(again).getNextStartedActivity();
         assertEquals(com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity.class.getName(), next.getComponent().getClassName());
+        com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity receive = Robolectric.buildActivity(com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity.class, next).setup().get();
+        Screens.tap(receive, "立即领取");
+        Intent confirm = Shadows.shadowOf(receive).getNextStartedActivity();
+        assertEquals(5, confirm.getIntExtra(ExchangeInfoActivity.KEY_TYPE, 0));
+        // the confirmation sends the prize's exchange (ExchangeInfoActivityTest confirms one); a second is refused
+        assertTrue(Backend.queueExchange("102", "5"));
+        assertFalse(Backend.queueExchange("102", "5"));
     }
 
     @Test
@@ -234,6 +245,16 @@ public class WelfareTest {
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(com.pritania.activity.ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201, ((com.pritania.entity.Product) detail.getSerializableExtra(com.pritania.activity.ProductDetailActivity.KEY_PRODUCT)).getPid());
+
+        // the detail's button makes the price button's checks: too few points, then enough
+        com.pritania.activity.ProductDetailActivity page = Robolectric.buildActivity(com.pritania.activity.ProductDetailActivity.class, detail).setup().get();
+        Screens.tap(page, "立即兑换");
+        Backend.waitFor(() -> Screens.texts(page).contains("迷你点不足，赶紧看广告赚迷你点吧"));
+        com.pritania.cache.score.SpScore.saveScore(7000);
+        com.pritania.cache.SpActive.saveActive(1000);
+        android.os.SystemClock.sleep(1000);
+        Screens.tap(page, "立即兑换");
+        Backend.waitFor(() -> Screens.texts(page).contains("确定兑换"));
     }
 
     @Test

@@ -26,10 +26,10 @@ public class ZeroBiddingActivity extends SimplePageActivity {
     protected void initPage() {
         setPage("0元竞拍", "");
         ExchangeBiddingViewModel viewModel = new ViewModelProvider(this).get(ExchangeBiddingViewModel.class);
-        viewModel.getBiddingListResult().observe(this, list -> mTvContent.setText(list == null || list.isEmpty() ? "暂无竞拍商品" : "竞拍中的商品：" + list.size()));
+        WelfareAdapter adapter = new WelfareAdapter();
+        viewModel.getBiddingListResult().observe(this, list -> headline(adapter, list));
         viewModel.getBiddingList();
 
-        WelfareAdapter adapter = new WelfareAdapter();
         mRvList.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> bid(adapter.getData().get(position), viewModel));
         MyHttpUtil.postWithToken(HttpAPI.URL_GET_INTEGRAL_ACTIVITIES, new HashMap<>()).execute(new ClassCallBack<Result<ProductListBean>>() {
@@ -37,6 +37,7 @@ public class ZeroBiddingActivity extends SimplePageActivity {
             public void onResponse(Result<ProductListBean> response, int id) {
                 if (response != null && response.getResultBody() != null) {
                     adapter.setList(response.getResultBody().getList());
+                    headline(adapter, viewModel.getBiddingListResult().getValue());
                 }
             }
 
@@ -45,6 +46,12 @@ public class ZeroBiddingActivity extends SimplePageActivity {
                 ToastUtil.show(e.getMessage());
             }
         });
+    }
+
+    /** The products bid on; "暂无" only when there is nothing on auction. */
+    private void headline(WelfareAdapter adapter, java.util.List<?> bids) {
+        mTvContent.setText(bids != null && !bids.isEmpty() ? "竞拍中的商品：" + bids.size()
+                : adapter.getData().isEmpty() ? "暂无竞拍商品" : "点击商品参与竞拍");
     }
 
     private void bid(Product product, ExchangeBiddingViewModel viewModel) {

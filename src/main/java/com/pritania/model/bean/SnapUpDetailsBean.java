@@ -14,10 +14,15 @@ public class SnapUpDetailsBean {
     }
 
     public static class Goods implements Serializable {
+        private int id;
         private int time;
         private String name;
         private String img;
         private int amount;
+
+        public int getId() {
+            return id;
+        }
 
         public int getTime() {
             return time;

@@ -64,9 +64,12 @@ public class LoginActivityTest {
 
     @Test
     public void theAgreementPagesOpen() {
-        login.findViewById(R.id.tv_user_rule).performClick();
-        assertEquals(com.pritania.activity.H5Activity.class.getName(), org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        login.findViewById(R.id.tv_privacy_policy_rule).performClick();
-        assertEquals(com.pritania.activity.H5Activity.class.getName(), org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(login, "《用户协议》");
+        Intent agreement = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(com.pritania.activity.H5Activity.class.getName(), agreement.getComponent().getClassName());
+        Screens.tap(login, "《隐私政策》");
+        String privacy = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getStringExtra(com.pritania.activity.H5Activity.KEY_URL);
+        assertTrue(privacy.endsWith("privacy.html"));
+        assertTrue(!privacy.equals(agreement.getStringExtra(com.pritania.activity.H5Activity.KEY_URL)));
     }
 }
