@@ -97,8 +97,10 @@ public final class Screens {
      * to whatever view lies there, then the main looper runs the click.
      */
     public static void tap(View root, String text) {
-        // a frame, so that the screen is laid out as it is seen
+        // a frame, so that the screen is laid out and scrolled (pagers move on as they are drawn) as it is seen
         org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View screen = root.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
         TextView label = label(root, text);
         if (label == null) {
             throw new AssertionError("no visible '" + text + "' in " + texts(root));

@@ -42,14 +42,11 @@ public class CatalogueScreensTest {
         Screens.tap(sale, ((android.widget.TextView) sale.findViewById(R.id.tv_time3)).getText().toString());
         Backend.settle(1);
         assertEquals(2, pager.getCurrentItem());
-        // the pager's scroll moves on as the screen is drawn
-        Screens.print(sale, "flash-sale");
         // 蓝牙耳机 costs 1000 of the guest's 500 points; 保温杯 100
         Screens.tap(sale, "立即抢购");
         Backend.waitFor(() -> "迷你点不足".equals(toast()));
         Screens.tap(sale, ((android.widget.TextView) sale.findViewById(R.id.tv_time1)).getText().toString());
         Backend.settle(1);
-        Screens.print(sale, "flash-sale");
         Screens.tap(sale, "立即抢购");
         Backend.waitFor(() -> "抢购成功".equals(toast()));
         assertEquals(400.0, (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral"), 0.001);
