@@ -270,18 +270,22 @@ public class BackendServer {
         return drawPeople.computeIfAbsent(draw.get("drawId").getAsString(), id -> draw.getAsJsonArray("people").deepCopy());
     }
 
+    private boolean joined(User user, JsonObject draw) {
+        for (JsonElement e : peopleOf(draw)) {
+            if (e.getAsJsonObject().has("userId") && e.getAsJsonObject().get("userId").getAsString().equals(user.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A draw as the user sees it: how many joined, whether the user did, how many helped. */
     private JsonObject drawReply(User user, JsonObject draw) {
         JsonObject o = draw.deepCopy();
         o.remove("people");
         o.remove("winners");
-        JsonArray people = peopleOf(draw);
-        boolean partake = false;
-        for (JsonElement e : people) {
-            partake |= e.getAsJsonObject().has("userId") && e.getAsJsonObject().get("userId").getAsString().equals(user.id);
-        }
-        o.addProperty("partakeNum", people.size());
-        o.addProperty("partake", partake);
+        o.addProperty("partakeNum", peopleOf(draw).size());
+        o.addProperty("partake", joined(user, draw));
         o.addProperty("helpNum", 0);
         return o;
     }
@@ -504,8 +508,10 @@ public class BackendServer {
                 user.hitRecord = record;
                 return result(1, "ok", hitRecordReply(user));
             }
-            case "app/getHitRecord":
-                return hitRecordReply(user) == null ? result(0, "没有暴击记录", null) : result(1, "ok", hitRecordReply(user));
+            case "app/getHitRecord": {
+                JsonObject hit = hitRecordReply(user);
+                return hit == null ? result(0, "没有暴击记录", null) : result(1, "ok", hit);
+            }
             case "app/getHighPriceProduct": {
                 JsonObject best = null;
                 for (JsonElement e : list("products")) {
@@ -773,7 +779,7 @@ public class BackendServer {
                 if (draw == null) {
                     return result(0, "抽奖不存在", null);
                 }
-                if (drawReply(user, draw).get("partake").getAsBoolean()) {
+                if (joined(user, draw)) {
                     return result(0, "已经参与过了", null);
                 }
                 JsonObject person = new JsonObject();

@@ -28,9 +28,8 @@ public class RankingActivity extends SimplePageActivity {
     @Override
     protected void initPage() {
         int id = getIntent().getIntExtra(KEY_ID, 0);
-        int pid = getIntent().getIntExtra(KEY_PID, 0);
         setPage("排队兑换", "");
-        showPlace(id, pid);
+        showPlace(id);
         showRefund();
         setAction("邀请好友助力", v -> new RankingCopyDialog(RankingSchemeHelper.helpText(id)).show(getSupportFragmentManager(), "ranking_copy"));
         // the queued exchange can be swapped for a draw of its product's puzzle pieces
@@ -49,7 +48,7 @@ public class RankingActivity extends SimplePageActivity {
             RankingUseRushCardRemindDialog dialog = new RankingUseRushCardRemindDialog("确定使用疾跑卡吗？使用后排名将提前");
             dialog.setListener(() -> RankingModel.getInstance().useSprintCard(id, () -> {
                 ToastUtil.show("疾跑卡使用成功");
-                showPlace(id, pid);
+                showPlace(id);
             }));
             dialog.show(getSupportFragmentManager(), "rush_card");
         });
@@ -66,7 +65,7 @@ public class RankingActivity extends SimplePageActivity {
     }
 
     /** The user's place in the queue of the exchange, or the end of the queue. */
-    private void showPlace(int id, int pid) {
+    private void showPlace(int id) {
         ExchangeModel.getInstance().getExchangeList(this, false, new CommonCallBack<MyExchangeBean>() {
             @Override
             public void onCallBack(MyExchangeBean bean) {

@@ -40,7 +40,7 @@ import com.pritania.plugs.ExchangeSuccessCallBack;
  */
 public class DialogUtil {
 
-    private static void show(FragmentManager manager, DialogFragment dialog, String tag) {
+    static void show(FragmentManager manager, DialogFragment dialog, String tag) {
         manager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
     }
 

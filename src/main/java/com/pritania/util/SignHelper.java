@@ -83,10 +83,10 @@ public class SignHelper {
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         if (result.getSign() % 2 == 1) {
             ScoreModel.getInstance().addScore(activity, ScoreModel.ID_ADD_SCORE_5, String.valueOf(amount), ScoreModel.TYPE_SCORE_1, bean ->
-                    manager.beginTransaction().add(new ScoreChangeTipDialog("收下迷你点", content, false, amount), "sign_reward").commitAllowingStateLoss());
+                    DialogUtil.show(manager, new ScoreChangeTipDialog("收下迷你点", content, false, amount), "sign_reward"));
         } else {
             ActiveModel.getInstance().addActiveCheckLogin(activity, ActiveModel.TYPE_ACTIVE_DAILY_MISSION, amount, true, bean ->
-                    manager.beginTransaction().add(new ActiveChangeTipDialog("收下活跃度", content, false, amount), "sign_reward").commitAllowingStateLoss());
+                    DialogUtil.show(manager, new ActiveChangeTipDialog("收下活跃度", content, false, amount), "sign_reward"));
         }
     }
 
