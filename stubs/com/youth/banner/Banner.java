@@ -47,6 +47,14 @@ public class Banner extends FrameLayout {
         setMinimumHeight((int) (120 * getResources().getDisplayMetrics().density));
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // the pages fill the banner, also where its parent (a scroll view) leaves the height open
+        pager.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+    }
+
     public Banner setImages(List<?> list) {
         images.clear();
         images.addAll(list);

@@ -98,19 +98,32 @@ public final class Screens {
      */
     public static void tap(View root, String text) {
         // a frame, so that the screen is laid out and scrolled (pagers move on as they are drawn) as it is seen
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View screen = root.getRootView();
-        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
+        drawFrame(root);
         TextView label = label(root, text);
         if (label == null) {
             throw new AssertionError("no visible '" + text + "' in " + texts(root));
         }
+        touch(label);
+    }
+
+    private static void drawFrame(View root) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View screen = root.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A finger's touch at the middle of a view that shows on the screen, to whatever lies there. */
+    public static void touch(View view) {
+        drawFrame(view);
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("not on the screen: " + view);
+        }
         int[] at = new int[2];
-        label.getLocationInWindow(at);
-        float x = at[0] + label.getWidth() / 2f;
-        float y = at[1] + label.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
-        View window = label.getRootView();
+        View window = view.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

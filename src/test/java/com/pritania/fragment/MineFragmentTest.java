@@ -50,6 +50,10 @@ public class MineFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         Backend.settle(2);
+        // a new user is first led through the welfare guide, which lies over every tab
+        Backend.waitFor(() -> Screens.texts(main).contains("点击这里领取福利"));
+        Screens.tap(main, "点击这里领取福利");
+        Screens.tap(main, "迷你点足够就能兑换啦，点击继续");
         main.findViewById(R.id.btnMine).performClick();
         Backend.settle(2);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -89,6 +93,7 @@ public class MineFragmentTest {
             double points = SpScore.getScore();
             Screens.tap(main, "guest");
             android.content.Intent info = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(com.pritania.core.user.UserInfoActivity.class.getName(), info.getComponent().getClassName());
             org.robolectric.android.controller.ActivityController<com.pritania.core.user.UserInfoActivity> page =
                     Robolectric.buildActivity(com.pritania.core.user.UserInfoActivity.class, info).setup();
             Screens.tap(page.get(), "绑定账号");
@@ -213,15 +218,26 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void theBannerPlaysOnAndItsPagesOpenTheirScreens() {
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) mine.findViewById(R.id.banner)).getChildAt(0);
-        int first = pager.getCurrentItem();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(pager.getCurrentItem() != first);
-        pager.setCurrentItem(0, false);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        pager.getChildAt(0).performClick();
+    public void theBannerShowsItsPicturesAndATapOpensTheScreenShown() {
+        android.view.ViewGroup banner = mine.findViewById(R.id.banner);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
+        // the banner has turned since the tab opened: wait for its first picture to come round again and settle
+        Backend.waitFor(() -> pager.getCurrentItem() != 0);
+        Backend.waitFor(() -> pager.getCurrentItem() == 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.touch(banner);
+        // the picture in sight fills the banner and shows its placeholder
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                assertEquals(banner.getHeight(), pager.getChildAt(i).getHeight());
+                assertNotNull(((android.widget.ImageView) pager.getChildAt(i)).getDrawable());
+            }
+        }
         assertEquals(com.pritania.activity.CardCollectActivity.class.getName(), next());
+        // it turns by itself; the picture now at its middle is the next one
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.touch(banner);
+        assertEquals(com.pritania.activity.LuckyWheelActivity.class.getName(), next());
     }
 
     @Test
