@@ -227,12 +227,14 @@ public class MineFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Screens.touch(banner);
         // the picture in sight fills the banner and shows its placeholder
+        android.widget.ImageView shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                assertEquals(banner.getHeight(), pager.getChildAt(i).getHeight());
-                assertNotNull(((android.widget.ImageView) pager.getChildAt(i)).getDrawable());
+                shown = (android.widget.ImageView) pager.getChildAt(i);
             }
         }
+        assertEquals(banner.getHeight(), shown.getHeight());
+        assertNotNull(shown.getDrawable());
         assertEquals(com.pritania.activity.CardCollectActivity.class.getName(), next());
         // it turns by itself; the picture now at its middle is the next one
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
