@@ -103,9 +103,9 @@ public class ScoreManager {
     }
 
     public static String getNoZeroScoreStr(double score){
-        // This is built from the double's exact binary value. Trailing zeros are then dropped, so
-        // 12.50 gives "12.5" and 500.0 gives "500".
-        BigDecimal decimal = new BigDecimal(score);
+        // This is built from the double's shortest decimal form. Trailing zeros are then dropped, so
+        // 12.50 gives "12.5", 500.0 gives "500" and 0.1 gives "0.1".
+        BigDecimal decimal = BigDecimal.valueOf(score);
         BigDecimal setScale = decimal.stripTrailingZeros();
         return setScale.toPlainString();
     }

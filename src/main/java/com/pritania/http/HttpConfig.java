@@ -31,10 +31,10 @@ public class HttpConfig {
 
     public static String BASE_URL = "https://www.app-server.example/miniapp/";
 
-    public static final String BASE_EMERGENT_URL = "http://miniapp.app-server.example/miniapp/";
+    public static final String BASE_EMERGENT_URL = "https://miniapp.app-server.example/miniapp/";
 
-    public static String HOST_PROMISUS = "http://www.app-server.example/promisus/";
-    public static String HOST_EMERGENT_PROMISUS = "http://miniapp.app-server.example/promisus/";
+    public static String HOST_PROMISUS = "https://www.app-server.example/promisus/";
+    public static String HOST_EMERGENT_PROMISUS = "https://miniapp.app-server.example/promisus/";
 
     public static boolean OPEN_WELFARE_CACHE = true;
 

@@ -24,6 +24,7 @@ class CriticalRewardCallBack extends RewardVideoAdCallBackImpls {
                     scoreBean -> {
                         MediaPlayer player = MediaPlayer.create(outer.activity, R.raw.base_coin_drop);
                         if (player != null) {
+                            player.setOnCompletionListener(MediaPlayer::release);
                             player.start();
                         }
                         // within each round of 30: hit record at 10, high price product at 30

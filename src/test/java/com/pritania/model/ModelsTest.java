@@ -103,6 +103,12 @@ public class ModelsTest {
         assertEquals(620.0, SpScore.getScore(), 0.001);
         assertEquals(3, SpActive.getActive());
         assertEquals(3, user.get("activity"));
+        // the score reads as a plain number
+        assertEquals("620", SpScore.getNoZeroScoreStr());
+        boolean[] tenth = new boolean[1];
+        ScoreModel.getInstance().addScore(RuntimeEnvironment.getApplication(), ScoreModel.ID_ADD_SCORE_4, "0.1", ScoreModel.TYPE_SCORE_1, bean -> tenth[0] = true);
+        Backend.waitFor(() -> tenth[0]);
+        assertEquals("620.1", SpScore.getNoZeroScoreStr());
     }
 
     @Test

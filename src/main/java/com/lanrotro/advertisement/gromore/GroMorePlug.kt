@@ -173,14 +173,14 @@ class GroMorePlug private constructor() : IAdPlug {
     ) {
         // If the mediation config is already loaded, the ad loads now. Otherwise the load is
         // deferred to a config callback. The callback is kept in a field so releaseBannerAd can
-        // unregister it, and a later call overwrites the field, so only the most recent callback
-        // can be unregistered.
+        // unregister it; a later call unregisters the one it replaces.
         if (GMMediationAdSdk.configLoadSuccess()) {
             KLog.e("load ad 当前config配置存在，直接加载广告")
             loadBannerAd(context, adPosId, container, height, callBack)
         } else {
             //config 未加载完成时注册回调，在回调中加载广告
             KLog.e("load ad 当前config配置不存在，正在请求config配置....")
+            GMMediationAdSdk.unregisterConfigCallback(mBannerSettingConfigCallback)
             mBannerSettingConfigCallback = GMSettingConfigCallback {
                 KLog.e("load ad 在config 回调中加载广告")
                 loadBannerAd(context, adPosId, container, height, callBack)
@@ -201,8 +201,8 @@ class GroMorePlug private constructor() : IAdPlug {
         height: Int,
         callBack: BaseAdCallBack?
     ) {
-        // Each load replaces the field, and releaseBannerAd destroys only the instance held here
-        // at that time.
+        // Each load destroys the banner it replaces, so releaseBannerAd is left with the latest.
+        mTTBannerViewAd?.destroy()
         mTTBannerViewAd = GMBannerAd(context, adPosId)
         mTTBannerViewAd?.setAdBannerListener(bannerAdListener(callBack))
         //设置请求参数
@@ -239,6 +239,7 @@ class GroMorePlug private constructor() : IAdPlug {
         } else {
             //config 未加载完成时注册回调，在回调中加载广告
             KLog.e("showRewardVideoAd load ad 当前config配置不存在，正在请求config配置....")
+            GMMediationAdSdk.unregisterConfigCallback(mRewardSettingConfigCallback)
             mRewardSettingConfigCallback = GMSettingConfigCallback {
                 KLog.e("load ad 在config 回调中加载广告")
                 loadRewardAd(context, adPosId, callBack)
@@ -375,6 +376,7 @@ class GroMorePlug private constructor() : IAdPlug {
             loadInfoAd(context, adPosId, callBack, width, height)
         } else {
             //config 未加载完成时注册回调，在回调中加载广告
+            GMMediationAdSdk.unregisterConfigCallback(mInfoSettingConfigCallback)
             mInfoSettingConfigCallback = GMSettingConfigCallback {
                 KLog.e("load ad 在config 回调中加载广告")
                 loadInfoAd(context, adPosId, callBack, width, height)
@@ -405,7 +407,6 @@ class GroMorePlug private constructor() : IAdPlug {
             .setAdStyleType(1)
             .setImageAdSize(width, height)
             .setAdCount(2)
-            .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
             .setGMAdSlotGDTOption(gdtAdSlotGDTOption.build())
         if (AdConfig.OPEN_DOWNLOAD_DIALOG) {
             builder.setDownloadType(1)
@@ -432,6 +433,7 @@ class GroMorePlug private constructor() : IAdPlug {
         } else {
             //config 未加载完成时注册回调，在回调中加载广告
             KLog.e("load ad 当前config配置不存在，正在请求config配置....")
+            GMMediationAdSdk.unregisterConfigCallback(mInsertSettingConfigCallback)
             mInsertSettingConfigCallback = GMSettingConfigCallback {
                 KLog.e("load ad 在config 回调中加载广告")
                 loadInteractionAd(context, adPosId, callBack)
@@ -599,6 +601,7 @@ class GroMorePlug private constructor() : IAdPlug {
         } else {
             //config 未加载完成时注册回调，在回调中加载广告
             KLog.e("load ad 当前config配置不存在，正在请求config配置....")
+            GMMediationAdSdk.unregisterConfigCallback(mNewInsertSettingConfigCallback)
             mNewInsertSettingConfigCallback = GMSettingConfigCallback {
                 KLog.e("load ad 在config 回调中加载广告")
                 loadInterstitialFullAd(context, adPosId, callBack, fromRewardVideo, showLoading)
@@ -690,6 +693,8 @@ class GroMorePlug private constructor() : IAdPlug {
                         }
                     })
                     mInterstitialFullAd?.showAd(context)
+                } else {
+                    onInterstitialFullAdError(context, adPosId, callBack, "mInterstitialFullAd is no ready", fromRewardVideo, showLoading)
                 }
             }
 

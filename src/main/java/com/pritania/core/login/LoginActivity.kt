@@ -258,6 +258,12 @@ class LoginActivity : BaseActivity() {
         })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The listener belongs to the screen that set it; a later login screen starts without it.
+        mLoginListener = null
+    }
+
     fun runLoginListen() {
         if (mLoginListener != null && SpUser.checkLogin()) {
             mLoginListener?.onLogin()

@@ -59,6 +59,7 @@ class LoginResultCallback(
             viewModel.isLogin().value = true
         } else {
             ToastUtil.show(response.resultMsg)
+            viewModel.isLogin().value = false
         }
     }
 

@@ -72,4 +72,19 @@ public class LoginActivityTest {
         assertTrue(privacy.endsWith("privacy.html"));
         assertTrue(!privacy.equals(agreement.getStringExtra(com.pritania.activity.H5Activity.KEY_URL)));
     }
+
+    @Test
+    public void aListenerGoesWithTheScreenThatSetItAndALaterLoginDoesNotRunIt() {
+        // the screen opened with a listener is left without logging in
+        LoginActivity.Companion.start(login, () -> loggedIn[0] = true);
+        Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().pause().stop().destroy();
+        // later the screen is opened without one and the user logs in
+        LoginActivity.Companion.start(login);
+        LoginActivity later = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((android.widget.CheckBox) later.findViewById(R.id.cb_info_agree_login)).setChecked(true);
+        later.findViewById(R.id.iv_tourist).performClick();
+        Backend.waitFor(later::isFinishing);
+        assertTrue(SpUser.checkLogin());
+        assertTrue(!loggedIn[0]);
+    }
 }

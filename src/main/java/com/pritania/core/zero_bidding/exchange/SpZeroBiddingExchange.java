@@ -6,13 +6,16 @@ import com.pritania.util.SPUtils;
 import java.util.Date;
 
 public class SpZeroBiddingExchange {
-    private static final String ZERO_BIDDING_EXCHANGE_ID = "ZERO_BIDDING_EXCHANGE_ID" + DateUtil.format("yyyyMMdd", new Date());
+    /** The key carries today's date, read at each call. */
+    private static String zeroBiddingExchangeId() {
+        return "ZERO_BIDDING_EXCHANGE_ID" + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void saveExchangeStatus(String id, int num) {
-        SPUtils.put(ZERO_BIDDING_EXCHANGE_ID + id, num);
+        SPUtils.put(zeroBiddingExchangeId() + id, num);
     }
 
     public static int getExchangeStatus(String id) {
-        return (int) SPUtils.get(ZERO_BIDDING_EXCHANGE_ID + id, -1);
+        return (int) SPUtils.get(zeroBiddingExchangeId() + id, -1);
     }
 }
