@@ -206,6 +206,8 @@ public class AnswerDetailActivity extends BaseActivity {
                 if (msg.what == curIndex) {
                     if (msg.arg1 < 0) {
                         //超时，进入下一题
+                        // a timed-out question takes no taps during the pause before the next one
+                        myAnswer = -2;
                         curIndex++;
                         mHandler.sendEmptyMessageDelayed(101, 1000);
                         return;

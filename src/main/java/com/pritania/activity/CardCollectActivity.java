@@ -689,8 +689,8 @@ public class CardCollectActivity extends BaseActivity {
     }
 
     /**
-     * One in three results (index 0) awards points; the other two grant a fragment. Any exception,
-     * including one from calCard, is swallowed, and nothing is granted.
+     * One in three results (index 0) awards points; the other two grant a fragment. Any exception
+     * is swallowed, and nothing is granted.
      */
     final void videoResult() {
         try {
@@ -718,8 +718,7 @@ public class CardCollectActivity extends BaseActivity {
     private int calCard() {
         // Candidates are slots other than 0, 2, 6 and 7, which are the slots the share, tutorial,
         // video and sign-in rewards grant, and only those with at most 3 copies. The result is a
-        // random index 0–8 that differs from keep. With no candidates, arr.get(0) throws and
-        // videoResult catches it.
+        // random index 0–8 that differs from keep. With no candidates any index will do.
         List<Integer> arr = new ArrayList<>();
         for (int i = 0; i < userCard.getCards().size(); i++) {
             if (i != 0 && i != 2 && i != 6 && i != 7 && userCard.getCards().get(i) <= 3) {
@@ -727,7 +726,7 @@ public class CardCollectActivity extends BaseActivity {
             }
         }
         if (arr.size() < 2) {
-            int keep = arr.get(0);
+            int keep = arr.isEmpty() ? -1 : arr.get(0);
             int a;
             while (true) {
                 a = random.nextInt(9);

@@ -124,6 +124,11 @@ public class ExchangeDetailActivity extends BaseActivity {
                         mLoadingDialog.cancel();
                     }
                     ToastUtil.show(e.getMessage());
+                    // a failed page is asked for again on the next load-more
+                    if (isLoadMore) {
+                        page--;
+                        mExchangeDetailAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -135,7 +140,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh();
                     }
                     // A result code other than 1, a null body or a null list leaves the adapter
-                    // data and load-more state as they are.
+                    // data as it is; a load-more fails as on a network error.
                     if (mPraisiesListBeanResult != null && mPraisiesListBeanResult.getResultCode() == 1
                             && mPraisiesListBeanResult.getResultBody() != null && mPraisiesListBeanResult.getResultBody().getList() != null) {
 
@@ -155,6 +160,9 @@ public class ExchangeDetailActivity extends BaseActivity {
                                 mExchangeDetailAdapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
+                    } else if (isLoadMore) {
+                        page--;
+                        mExchangeDetailAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 }
             });

@@ -467,6 +467,10 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        // the tower popup is not opened over a screen that is gone
+        if (mTimer != null) {
+            mTimer.stop();
+        }
     }
 
 
@@ -490,6 +494,10 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusEvent(SwitchMainTabbEvent event) {
+        btnPic.setChecked(event.getPosition() == 0);
+        btnVideo.setChecked(event.getPosition() == 1);
+        btnWelfare.setChecked(event.getPosition() == 2);
+        btnMine.setChecked(event.getPosition() == 3);
         mViewPager.setCurrentItem(event.getPosition(), false);
     }
 
@@ -551,6 +559,8 @@ public class MainActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(ExchangeBiddingViewModel.class);
         viewModel.getBiddingList();
+        // one observer, however often the screen resumes
+        viewModel.getBiddingListResult().removeObservers(this);
         viewModel.getBiddingListResult().observe(this, list -> {
             if (list == null || list.size() <= 0) {
                 return;

@@ -559,6 +559,9 @@ public class CardCollectFragment extends BaseFragment {
                         ScoreModel.TYPE_SCORE_1, bean -> {
                             TipDialog dialog = new TipDialog(String.format("恭喜获得<font color='#FF0000'> %s </font>迷你点",
                                     String.valueOf(bean.getRewardScore())));
+                            if (getActivity() == null) {
+                                return;
+                            }
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                             transaction.add(dialog, "gold_tip");
                             transaction.commitAllowingStateLoss();
@@ -620,7 +623,8 @@ public class CardCollectFragment extends BaseFragment {
         if (el.size() < 2) {
             while (true) {
                 int k = random.nextInt(9);
-                if (k != el.get(0)) {
+                // with no candidate left, any piece will do
+                if (el.isEmpty() || k != el.get(0)) {
                     return k;
                 }
             }

@@ -759,10 +759,12 @@ public class FreeFragment extends BaseFragment {
     }
 
     /**
-     * Used by collect-all: it only hides the ball and saves it as collected when the animation
-     * ends. The activity reward is sent once by the caller as a single total.
+     * Used by collect-all: the ball is saved as collected at once, so a tap on it while it flies
+     * is no second catch, and hidden when the animation ends. The activity reward is sent once by
+     * the caller as a single total.
      */
     private void catchBall(float distanceX, float distanceY, LinearLayout llBall, int ball, boolean getAll) {
+        BallManager.getInstance().saveBallStatus(ball, 2);
         Animation animation = AnimationUtil.translate(distanceX, distanceY);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -784,10 +786,12 @@ public class FreeFragment extends BaseFragment {
 
 
     /**
-     * Single-ball catch: once the animation ends the ball is hidden, saved as collected (2) and
-     * its activity is sent. Balls 1 to 5 give 1 to 5, sign-in gives 2 and share gives 1.
+     * Single-ball catch: the ball is saved as collected (2) at once, so a second tap while it
+     * flies is no second catch; once the animation ends it is hidden and its activity is sent.
+     * Balls 1 to 5 give 1 to 5, sign-in gives 2 and share gives 1.
      */
     private void catchBall(float distanceX, float distanceY, LinearLayout llBall, int ball) {
+        BallManager.getInstance().saveBallStatus(ball, 2);
         Animation animation = AnimationUtil.translate(distanceX, distanceY);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -796,8 +800,6 @@ public class FreeFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Status 2 is saved before the activity request, so a second tap on this ball
-                // finds it already collected.
                 llBall.setVisibility(View.GONE);
                 BallManager.getInstance().saveBallStatus(ball, 2);
                 int num = 1;
@@ -879,7 +881,7 @@ public class FreeFragment extends BaseFragment {
             addActive++;
             catchBall(-mTvClickReceive.getX() * 4.0f, 30, mLlShare, 7, true);
         }
-        // The total is sent right away. Statuses only change to 2 in each animation's end
+        // The total is sent right away. The balls are hidden only in each animation's end
         // callback, so the redraw is delayed 1000 ms rather than run at once.
         ActiveModel.getInstance().addActiveCheckLogin(getActivity(), ActiveModel.TYPE_ACTIVE_FREE, addActive, true, new Callable<ActiveBean>() {
             @Override

@@ -181,6 +181,7 @@ public class MineFragment extends BaseFragment {
                                             MediaPlayer mediaPlayer=
                                                     MediaPlayer.create(getContext(), R.raw.base_coin_drop);
                                             if(mediaPlayer!=null){
+                                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                                 mediaPlayer.start();
                                             }
                                         }

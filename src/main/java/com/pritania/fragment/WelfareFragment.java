@@ -1,5 +1,6 @@
 package com.pritania.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -192,6 +193,10 @@ public class WelfareFragment extends BaseFragment {
                 ScoreModel.getInstance().getHitRecord(getContext(), new CommonCallBack<GetHitBean>() {
                     @Override
                     public void onCallBack(GetHitBean bean) {
+                        // no record any more: nothing to show
+                        if (bean == null) {
+                            return;
+                        }
                         // The dialog receives the locally ticked remaining time, not the value in
                         // this fresh response.
                         bean.setCountDown(countDown);
@@ -411,7 +416,12 @@ public class WelfareFragment extends BaseFragment {
                 }
 
                 // Glide's submit().get() blocks, so the bitmap is loaded on a separate thread.
-                // SVGA parsing and all view changes are posted back to the UI thread.
+                // SVGA parsing and all view changes are posted back to the UI thread. The screen
+                // may have been left by the time the reply is here.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 new Thread(() -> {
                     try {
                         RequestOptions options = new RequestOptions()
@@ -422,13 +432,13 @@ public class WelfareFragment extends BaseFragment {
                         // the bean. Both are cropped with a 12 radius rounded transform.
                         if (lastDrawInfoBean.getType() == 2) {
                             //金额
-                            bitmap = Glide.with(getActivity()).asBitmap().load(R.mipmap.ic_exchange_money).apply(options).submit().get();
+                            bitmap = Glide.with(activity).asBitmap().load(R.mipmap.ic_exchange_money).apply(options).submit().get();
                         } else {
                             //实物
-                            bitmap = Glide.with(getActivity()).asBitmap().load(lastDrawInfoBean.getImg()).apply(options).submit().get();
+                            bitmap = Glide.with(activity).asBitmap().load(lastDrawInfoBean.getImg()).apply(options).submit().get();
                         }
 
-                        ThreadHelper.runOnUiThread(() -> new SVGAParser(getActivity()).decodeFromAssets("welfare_go_draw.svga", new SVGAParser.ParseCompletion() {
+                        ThreadHelper.runOnUiThread(() -> new SVGAParser(activity).decodeFromAssets("welfare_go_draw.svga", new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                 if (svgaGoDraw != null) {

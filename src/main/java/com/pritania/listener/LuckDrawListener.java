@@ -43,9 +43,9 @@ public class LuckDrawListener implements com.chad.library.adapter.base.listener.
         if (SpUser.checkLogin()) {
             queryLuckDrawInfo(String.valueOf(luckDrawAdapter.getData().get(position).getId()));
         } else {
-            // The lambda reads the adapter data only when login completes, so it queries whatever
-            // row is at this position at that time.
-            LoginActivity.start(mContext, () -> queryLuckDrawInfo(String.valueOf(luckDrawAdapter.getData().get(position).getId())));
+            // The row's draw is read now, so the login queries the draw that was tapped.
+            String id = String.valueOf(luckDrawAdapter.getData().get(position).getId());
+            LoginActivity.start(mContext, () -> queryLuckDrawInfo(id));
         }
     }
 

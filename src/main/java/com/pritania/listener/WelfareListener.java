@@ -231,7 +231,7 @@ public class WelfareListener implements com.chad.library.adapter.base.listener.O
                 .content("您还没有安装百度网盘哦~~~\n点击确认可前往安装")
                 .positiveText(R.string.choose_confirm_label)
                 .negativeText(R.string.choose_cancel_label)
-                .onPositive((dialog, which) -> openUrl("http://gdown.baidu.com/data/wisegame/6d8009f12acd6ac0/0a476d8009f12acd6ac03e05ca29ac25.apk")
+                .onPositive((dialog, which) -> openUrl("https://gdown.baidu.com/data/wisegame/6d8009f12acd6ac0/0a476d8009f12acd6ac03e05ca29ac25.apk")
                 ).show();
     }
 

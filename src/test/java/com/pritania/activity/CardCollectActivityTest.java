@@ -197,14 +197,18 @@ public class CardCollectActivityTest {
         assertNull(UserInfo.getCard());
     }
 
-    @Test
-    public void inTheCardTabAGiftStartsACardAfterLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static View cardTab(MainActivity main) {
         Backend.settle(1);
         main.findViewById(R.id.btnVideo).performClick();
         Backend.settle(1);
-        View tab = main.getSupportFragmentManager().getFragments().stream()
+        return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.pritania.fragment.CardCollectFragment).findFirst().get().getView();
+    }
+
+    @Test
+    public void inTheCardTabAGiftStartsACardAfterLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = cardTab(main);
         RecyclerView tabGifts = tab.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> tabGifts.getAdapter() != null && tabGifts.getAdapter().getItemCount() == 3);
         tabGifts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -222,5 +226,29 @@ public class CardCollectActivityTest {
         android.os.SystemClock.sleep(1000);
         tab.findViewById(R.id.tv_select).performClick();
         assertEquals("保温杯", UserInfo.getCard().getProd().getName());
+    }
+
+    @Test
+    public void inTheCardTabTheDigsVideoGivesAPieceEvenWhenThePiecesItFavoursAreFull() {
+        com.pritania.model.bean.UserCard card = new com.pritania.model.bean.UserCard();
+        card.init();
+        for (int slot : new int[]{1, 3, 4, 5, 8}) {
+            card.getCards().set(slot, 4);
+        }
+        UserInfo.setCard(card);
+        int pieces = UserInfo.getCard().getCount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = cardTab(main);
+        // a video gives points one time in three, else a piece
+        for (int dig = 0; dig < 8 && UserInfo.getCard().getCount() == pieces; dig++) {
+            android.os.SystemClock.sleep(1000);
+            tab.findViewById(R.id.img_btn_dig).performClick();
+            Screens.finishAnimation(tab.findViewById(R.id.iv_ct));
+            Backend.settle(1);
+            Screens.dialogs(main).stream().filter(d -> d instanceof BaoXiangDialog && d.getDialog() != null && d.getDialog().isShowing())
+                    .findFirst().orElseThrow(AssertionError::new).getView().findViewById(R.id.tv_confirm).performClick();
+            Backend.settle(2);
+        }
+        assertEquals(pieces + 1, UserInfo.getCard().getCount());
     }
 }

@@ -62,6 +62,15 @@ public class CatalogueScreensTest {
         ExchangeDetailActivity showcase = Robolectric.buildActivity(ExchangeDetailActivity.class).setup().get();
         com.pritania.adapter.ExchangeDetailAdapter posts = (com.pritania.adapter.ExchangeDetailAdapter) ((RecyclerView) showcase.findViewById(R.id.rv_exchange_detail)).getAdapter();
         Backend.waitFor(() -> posts.getData().size() == 20);
+        // a page that fails to load says so, and the next load-more asks for the same page
+        String base = com.pritania.http.HttpConfig.BASE_URL;
+        com.pritania.http.HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
+        try {
+            posts.getLoadMoreModule().loadMoreToLoading();
+            Backend.waitFor(() -> posts.getLoadMoreModule().getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
+        } finally {
+            com.pritania.http.HttpConfig.BASE_URL = base;
+        }
         posts.getLoadMoreModule().loadMoreToLoading();
         Backend.waitFor(() -> posts.getData().size() == 23);
         assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreStatus.End, posts.getLoadMoreModule().getLoadMoreStatus());

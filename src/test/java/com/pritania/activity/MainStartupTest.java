@@ -107,6 +107,25 @@ public class MainStartupTest {
         assertTrue(Screens.dialogs(again).stream().noneMatch(d -> d instanceof SignInDialog));
     }
 
+    @Test
+    public void theQueueWarningsFiveMinutesEndWithTheMainScreen() throws ReflectiveOperationException {
+        Backend.queueExchange("101");
+        SpGuide.setGuide(true);
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
+                .getView().findViewById(R.id.iv_sign_in_close).performClick();
+        Backend.waitFor(() -> warnings(main) > 0);
+        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
+                .getView().findViewById(R.id.tv_confirm).performClick();
+        java.lang.reflect.Field timer = MainActivity.class.getDeclaredField("mTimer");
+        timer.setAccessible(true);
+        assertTrue(((in.xiandan.countdowntimer.CountDownTimerSupport) timer.get(main)).isStart());
+        screen.pause().stop().destroy();
+        assertTrue(!((in.xiandan.countdowntimer.CountDownTimerSupport) timer.get(main)).isStart());
+    }
+
     private static long warnings(MainActivity main) {
         return Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
                 && d.getDialog() != null && d.getDialog().isShowing()).count();

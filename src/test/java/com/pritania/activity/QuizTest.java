@@ -42,28 +42,40 @@ public class QuizTest {
         assertEquals(4, UserInfo.getAnswerEnergy(SpUser.getUserInfo().getId()));
     }
 
-    @Test
-    public void aRoundAsksTheQuestionsAndHandsOnTheRightAnswers() {
+    /** A round of two questions, on its first (answer 0 is right). */
+    private static AnswerDetailActivity startRound() {
         AnswerDetailActivity round = Robolectric.buildActivity(AnswerDetailActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         Backend.waitFor(() -> "王者荣耀中哪个英雄是射手？".equals(((TextView) round.findViewById(R.id.answer_tv_title_question)).getText().toString()));
-        // the question's count-down runs down from 10
-        int left = Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        org.junit.Assert.assertTrue(left <= 10 && Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString()) < left);
-        round.answer(0);
+        return round;
+    }
+
+    /** The second question comes and takes a wrong answer; the round's result follows. */
+    private static Intent wrongSecondAnswer(AnswerDetailActivity round) {
         Backend.waitFor(() -> "和平精英中一局最多有多少名玩家？".equals(((TextView) round.findViewById(R.id.answer_tv_title_question)).getText().toString()));
         Backend.settle(1);
         round.answer(2);
         Intent[] result = new Intent[1];
         Backend.waitFor(() -> (result[0] = Shadows.shadowOf(round).getNextStartedActivity()) != null);
-        assertEquals(AnswerResultActivity.class.getName(), result[0].getComponent().getClassName());
-        assertEquals(1, result[0].getIntExtra("success", -1));
-        assertEquals(2, result[0].getIntExtra("total", -1));
+        return result[0];
+    }
+
+    @Test
+    public void aRoundAsksTheQuestionsAndHandsOnTheRightAnswers() {
+        AnswerDetailActivity round = startRound();
+        // the question's count-down runs down from 10
+        int left = Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        org.junit.Assert.assertTrue(left <= 10 && Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString()) < left);
+        round.answer(0);
+        Intent result = wrongSecondAnswer(round);
+        assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("success", -1));
+        assertEquals(2, result.getIntExtra("total", -1));
 
         // the right answer pays its points, and a video doubles them at random
         double before = points();
-        AnswerResultActivity page = Robolectric.buildActivity(AnswerResultActivity.class, result[0]).setup().get();
+        AnswerResultActivity page = Robolectric.buildActivity(AnswerResultActivity.class, result).setup().get();
         Backend.waitFor(() -> points() == before + 20 && com.pritania.Screens.texts(page).contains("立即翻倍"));
         Backend.settle(1);
         com.pritania.Screens.tap(page, "立即翻倍");
@@ -127,5 +139,15 @@ public class QuizTest {
                 new Intent().putExtra("type", 9)).setup().get();
         Backend.waitFor(round::isFinishing);
         assertEquals("获取题目失败，请重试", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void aTapAfterTheTimeRanOutIsNotCountedAndTheNextQuestionFollows() {
+        AnswerDetailActivity round = startRound();
+        // the ten seconds run out; the right answer is tapped in the pause that follows
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(11500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("0", ((TextView) round.findViewById(R.id.tv_time)).getText().toString());
+        round.answer(0);
+        assertEquals(0, wrongSecondAnswer(round).getIntExtra("success", -1));
     }
 }

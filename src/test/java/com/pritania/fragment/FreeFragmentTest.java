@@ -147,7 +147,13 @@ public class FreeFragmentTest {
         BallManager.getInstance().saveBallStatus(7, 1);
         double before = backend("activity");
         free.findViewById(R.id.tv_click_receive).performClick();
+        // a tap on a bubble still on its way (in the same frame) is no second catch
+        FreeFragment tab = (FreeFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() == free).findFirst().get();
+        tab.onViewClicked(free.findViewById(R.id.ll_watch_video2));
+        Screens.finishAnimation(free.findViewById(R.id.ll_watch_video2));
         Backend.waitFor(() -> backend("activity") == before + 3);
+        Backend.settle(2);
+        assertEquals(before + 3, backend("activity"), 0.001);
     }
 
     @Test
