@@ -192,6 +192,7 @@ public class ActiveChangeTipDialog extends DialogFragment {
             if (getActivity() != null) {
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.base_coin_drop);
                 if (mediaPlayer != null) {
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }
             }
@@ -282,6 +283,7 @@ public class ActiveChangeTipDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         adView.removeAllViews();
     }
 }

@@ -74,8 +74,7 @@ public class RankingEndDialog extends DialogFragment {
     private void initView(View view) {
         SVGAImageView svga = view.findViewById(R.id.svga_view_ranking_end);
         SVGAParser svgaParser = new SVGAParser(getContext());
-        // Parsing runs asynchronously. If it fails, onError does nothing, nothing is shown and
-        // onFinished never fires, so the dialog stays open until Back is pressed.
+        // Parsing runs asynchronously. If it fails, onError ends the dialog as onFinished does.
         svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
@@ -124,6 +123,10 @@ public class RankingEndDialog extends DialogFragment {
 
             @Override
             public void onError() {
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                dismissAllowingStateLoss();
             }
         }, list -> {
         });

@@ -64,10 +64,11 @@ public class RankingHistoryDialog extends DialogFragment {
 
         mFlAd = view.findViewById(R.id.fl_ad);
         // The callback runs before dismissal, so the host can act while the dialog is still
-        // attached. The listener must be set through setOnnKnowListener before the tap, because it
-        // is called without a check.
+        // attached. A dialog the framework re-created has no callback and only closes.
         tvRankingResultConfirm.setOnClickListener(v -> {
-            mOnKnowCallBack.onClick();
+            if (mOnKnowCallBack != null) {
+                mOnKnowCallBack.onClick();
+            }
             dismissAllowingStateLoss();
         });
         InfoFlowAdHelper.initAd(getActivity(), mFlAd);

@@ -77,12 +77,13 @@ public class RankingUseRushCardRemindDialog extends DialogFragment {
         }
 
         // The dialog is dismissed first, allowing state loss so a tap after onSaveInstanceState
-        // does not throw. The callback runs afterwards, so setListener must be called before the
-        // dialog is shown.
+        // does not throw. The callback runs afterwards; a dialog the framework re-created has none.
         tvConfirm.setOnClickListener(view1 -> {
             dismissAllowingStateLoss();
 
-            listener.onConfirm();
+            if (listener != null) {
+                listener.onConfirm();
+            }
         });
 
         InfoFlowAdHelper.initAd(getActivity(), fl_ad);

@@ -124,7 +124,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
                     tv_tip.setText("继续获得活跃度（点击后继续观看广告）");
                 } else {
                     tv_tip.setText("继续获得迷你点（点击后继续观看广告）");
-                    if (content.contains("再观看")){
+                    if (content != null && content.contains("再观看")){
                         tv_simple_tip.setVisibility(View.VISIBLE);
                         tv_simple_tip.setText(Html.fromHtml(content));
                     }
@@ -132,7 +132,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
             }else {
                 if (TextUtils.isEmpty(content)) {
                     tv_tip.setText("立即翻倍（点击后继续观看广告）");
-                    if (content.contains("再观看")){
+                    if (content != null && content.contains("再观看")){
                         tv_simple_tip.setVisibility(View.VISIBLE);
                         tv_simple_tip.setText(Html.fromHtml(content));
                     }
@@ -237,6 +237,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
                         // the check.
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.base_coin_drop);
                         if (null != mediaPlayer) {
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mediaPlayer.start();
                         }
                     }
@@ -327,6 +328,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         adView.removeAllViews();
     }
 }

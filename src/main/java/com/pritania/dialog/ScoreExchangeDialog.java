@@ -105,6 +105,10 @@ public class ScoreExchangeDialog extends DialogFragment {
             if (Objects.nonNull(getActivity())) {
 
                 new ScoreModel().exchangeScore(getContext(), code, (ScoreBean scoreBean) -> {
+                    // The dialog may have been closed while the request was on its way.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Type 1 is a score reward shown with getRewardScore. Any other type is
                     // treated as activity and shows getAllScore truncated to int.
                     if (scoreBean.getType() == 1) {

@@ -74,8 +74,8 @@ public class SignInDialog extends DialogFragment {
      */
     private boolean todaySign, supSign, sixHasExchange;
     /**
-     * This is dereferenced without a null check in every click and success path, so setListener
-     * has to be called before the dialog can be clicked.
+     * This is dereferenced without a null check in every click and success path but the close
+     * icon's, so setListener has to be called before the dialog can be clicked.
      */
     private OnSignInListener mOnSignInListener;
     /**
@@ -87,7 +87,7 @@ public class SignInDialog extends DialogFragment {
     /**
      * The fragment framework needs this no-argument constructor to re-create the dialog. A
      * re-created instance starts with signDays 0, all flags false and no listener, because the
-     * values below are only held in fields.
+     * values below are only held in fields, so onCreate closes it.
      */
     public SignInDialog() {
 
@@ -114,6 +114,11 @@ public class SignInDialog extends DialogFragment {
         // setStyle only takes effect if it is called before the Dialog is created, which is why it
         // sits in onCreate and not in onCreateView.
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
+        // A dialog the framework re-creates has lost its day, flags and listener (see the
+        // constructors), so it closes; sign-in is opened again from the app.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -184,11 +189,12 @@ public class SignInDialog extends DialogFragment {
         // way round.
         initView();
         initAction();
-        // The listener is called before the dismiss, so if no listener was set the exception skips
-        // dismissAllowingStateLoss and the dialog stays open. The catch only prints the trace.
+        // The listener, when there is one, is called before the dismiss.
         ivSignInClose.setOnClickListener(view1 -> {
             try {
-                mOnSignInListener.onClose();
+                if (mOnSignInListener != null) {
+                    mOnSignInListener.onClose();
+                }
                 // dismissAllowingStateLoss is used so a close after onSaveInstanceState does not
                 // throw.
                 dismissAllowingStateLoss();
@@ -430,7 +436,10 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String s) {
-
+                    // The video did not play: the hidden dialog comes back, to try again or close.
+                    if (getDialog() != null) {
+                        getDialog().show();
+                    }
                 }
 
                 @Override
@@ -538,7 +547,10 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String s) {
-
+                    // The video did not play: the hidden dialog comes back, to try again or close.
+                    if (getDialog() != null) {
+                        getDialog().show();
+                    }
                 }
 
                 @Override
@@ -1388,7 +1400,7 @@ public class SignInDialog extends DialogFragment {
 
     /**
      * This must be called before the dialog can be interacted with. Every listener call in this
-     * class assumes it is non-null.
+     * class but the close icon's assumes it is non-null.
      */
     public void setListener(OnSignInListener listener) {
         mOnSignInListener = listener;

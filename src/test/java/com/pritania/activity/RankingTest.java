@@ -135,6 +135,35 @@ public class RankingTest {
     }
 
     @Test
+    public void theQueuesDialogsRebuiltWithTheScreenCloseOnTheirButton() {
+        Backend.queueExchange("101");
+        org.robolectric.android.controller.ActivityController<RankingActivity> screen = Robolectric.buildActivity(RankingActivity.class,
+                new android.content.Intent().putExtra("id", lastExchangeId()).putExtra("pid", 101)).setup();
+        Backend.waitFor(() -> content(screen.get()).endsWith("当前排队第 1 位"));
+        screen.get().findViewById(R.id.tv_use_sprint_card).performClick();
+        find(screen.get(), com.pritania.dialog.RankingUseRushCardRemindDialog.class);
+        screen.recreate();
+        find(screen.get(), com.pritania.dialog.RankingUseRushCardRemindDialog.class).getView()
+                .findViewById(R.id.tv_ranking_rush_remind_confirm).performClick();
+        Backend.settle(1);
+        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof com.pritania.dialog.RankingUseRushCardRemindDialog));
+
+        // a refund notice rebuilt with the screen closes too (the screen shows its own new one)
+        backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 101, 300);
+        screen.recreate();
+        Backend.waitFor(() -> Screens.dialogs(screen.get()).stream().anyMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
+        screen.recreate();
+        Backend.waitFor(() -> Screens.dialogs(screen.get()).stream().filter(d -> d instanceof com.pritania.dialog.RankingHistoryDialog).count() == 2);
+        for (DialogFragment notice : Screens.dialogs(screen.get())) {
+            if (notice instanceof com.pritania.dialog.RankingHistoryDialog) {
+                notice.getView().findViewById(R.id.tv_ranking_result_confirm).performClick();
+            }
+        }
+        Backend.settle(1);
+        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
+    }
+
+    @Test
     public void anExchangeNoLongerQueuedEndsTheQueue() {
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
                 new android.content.Intent().putExtra("id", 99999).putExtra("pid", 999)).setup().get();

@@ -178,4 +178,36 @@ public class SignInDialogTest {
         tapConfirm(showDialog(new boolean[1]));
         Backend.waitFor(() -> toast() != null && toast().startsWith("已经选过"));
     }
+
+    /** Taps the confirm while every try of the video fails; answers whether the hidden dialog is back in sight. */
+    private boolean backAfterAFailedVideo(SignInDialog dialog) {
+        com.bytedance.msdk.api.v2.ad.reward.GMRewardAd.failLoads = 3;
+        tapConfirm(dialog);
+        Backend.waitFor(() -> com.bytedance.msdk.api.v2.ad.reward.GMRewardAd.failLoads == 0);
+        Backend.settle(1);
+        return dialog.getDialog().getWindow().getDecorView().getVisibility() == android.view.View.VISIBLE;
+    }
+
+    @Test
+    public void aVideoThatFailsBringsTheHiddenDialogBack() {
+        SignInDialog dialog = showDialog(new boolean[1]);
+        assertTrue(backAfterAFailedVideo(dialog));
+        dialog.dismissAllowingStateLoss();
+        Backend.settle(1);
+
+        // the make-up's video too
+        BackendServer.signedBefore(SpToken.getToken(), 2, 2);
+        assertTrue(backAfterAFailedVideo(showDialog(new boolean[1])));
+        assertEquals(0, SignInManager.getInstance().getSupSignInVideosTimes());
+    }
+
+    @Test
+    public void aDialogRebuiltWithTheScreenCloses() {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = screen.get();
+        showDialog(new boolean[1]);
+        screen.recreate();
+        Backend.settle(1);
+        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof SignInDialog));
+    }
 }

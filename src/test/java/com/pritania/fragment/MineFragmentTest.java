@@ -171,6 +171,20 @@ public class MineFragmentTest {
         assertFalse(com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
     }
 
+    @Test
+    public void aCodeStillCountsWhenItsDialogIsClosedBeforeTheReply() {
+        double before = (double) BackendServer.user(SpToken.getToken()).get("integral");
+        View dialog = exchangeDialog();
+        ((EditText) dialog.findViewById(R.id.et_exchange_score_code)).setText("VIP-1001");
+        dialog.findViewById(R.id.btn_exchange_confirm).performClick();
+        // the dialog is gone before the reply is here
+        dialog.findViewById(R.id.iv_exchange_code_close).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") == before + 1000);
+        Backend.settle(1);
+        assertEquals(before + 1000, SpScore.getScore(), 0.001);
+    }
+
     private String next() {
         return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
@@ -277,7 +291,8 @@ public class MineFragmentTest {
         double before = backend("integral");
         mine.findViewById(R.id.rl_sign_times).performClick();
         Backend.waitFor(() -> backend("integral") == before + 300);
-        assertTrue(com.pritania.cache.user.UserInfo.isRewardMineSignIns());
+        // the reply reaches the app after the backend has counted the points
+        Backend.waitFor(com.pritania.cache.user.UserInfo::isRewardMineSignIns);
     }
 
     @Test

@@ -109,6 +109,17 @@ public class DialogLoopsTest {
     }
 
     @Test
+    public void aResultDialogIsRebuiltWithTheScreen() {
+        org.robolectric.android.controller.ActivityController<ClockInActivity> rebuilt = Robolectric.buildActivity(ClockInActivity.class).setup();
+        screen = rebuilt.get();
+        DialogUtil.showDoubleKillDialog(screen.getSupportFragmentManager(), 120, null);
+        waitForDialog(d -> d instanceof ScoreChangeTipDialog);
+        rebuilt.recreate();
+        screen = rebuilt.get();
+        waitForDialog(d -> d instanceof ScoreChangeTipDialog);
+    }
+
+    @Test
     public void theGetActiveDialogsVideoPaysPointsAndItsDoubleUpPaysTwice() {
         DialogUtil.showGetActiveDialog(screen, "101", "活跃度不足");
         DialogFragment tip = waitForDialog(d -> d instanceof com.pritania.dialog.GetActiveDialog);

@@ -1,4 +1,4 @@
-/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed, a shown ad is a plain placeholder view marked as an ad. */
+/* Stand-in for the GroMore ad SDK (com.bytedance.msdk), which no registry serves: loads succeed (unless a test asks a rewarded video load to fail), a shown ad is a plain placeholder view marked as an ad. */
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -9,12 +9,20 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 /** A rewarded video that loads, shows, reports its reward as verified and closes. */
 public class GMRewardAd {
+    /** Loads fail while this is above zero; only a test sets it, to try what the app does then. */
+    public static int failLoads;
+
     private GMRewardedAdListener listener;
 
     public GMRewardAd(Activity activity, String adUnitId) {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
+        if (failLoads > 0) {
+            failLoads--;
+            GMMediationAdSdk.post(() -> callback.onRewardVideoLoadFail(new com.bytedance.msdk.api.AdError(-1, "no fill")));
+            return;
+        }
         GMMediationAdSdk.post(() -> {
             callback.onRewardVideoAdLoad();
             callback.onRewardVideoCached();
