@@ -124,11 +124,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                         mLoadingDialog.cancel();
                     }
                     ToastUtil.show(e.getMessage());
-                    // a failed page is asked for again on the next load-more
-                    if (isLoadMore) {
-                        page--;
-                        mExchangeDetailAdapter.getLoadMoreModule().loadMoreFail();
-                    }
+                    loadMoreFailed();
                 }
 
                 @Override
@@ -160,14 +156,21 @@ public class ExchangeDetailActivity extends BaseActivity {
                                 mExchangeDetailAdapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
-                    } else if (isLoadMore) {
-                        page--;
-                        mExchangeDetailAdapter.getLoadMoreModule().loadMoreFail();
+                    } else {
+                        loadMoreFailed();
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A load-more that failed is marked so, and its page is asked for again on the next one. */
+    private void loadMoreFailed() {
+        if (isLoadMore) {
+            page--;
+            mExchangeDetailAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }

@@ -72,13 +72,7 @@ public class MainStartupTest {
 
     @Test
     public void afterSigningInTheQueueWarningLeadsToTheQueueAndComesBack() {
-        Backend.queueExchange("101");
-        SpGuide.setGuide(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
-        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
-                .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
-        Backend.waitFor(() -> warnings(main) > 0);
+        MainActivity main = queueWarningAfter(R.id.rl_sign_in_confirm).get();
         Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
                 .getView().findViewById(R.id.tv_confirm).performClick();
         assertEquals(RankingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -92,13 +86,7 @@ public class MainStartupTest {
 
     @Test
     public void closingTheSignInOrASignedDayLeadsOnToTheQueueWarning() {
-        Backend.queueExchange("101");
-        SpGuide.setGuide(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
-        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
-                .getView().findViewById(R.id.iv_sign_in_close).performClick();
-        Backend.waitFor(() -> warnings(main) > 0);
+        MainActivity main = queueWarningAfter(R.id.iv_sign_in_close).get();
 
         // a second start on a day already signed
         backend.BackendServer.signedBefore(com.pritania.cache.token.SpToken.getToken(), 1, 0);
@@ -109,14 +97,8 @@ public class MainStartupTest {
 
     @Test
     public void theQueueWarningsFiveMinutesEndWithTheMainScreen() throws ReflectiveOperationException {
-        Backend.queueExchange("101");
-        SpGuide.setGuide(true);
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = queueWarningAfter(R.id.iv_sign_in_close);
         MainActivity main = screen.get();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
-        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
-                .getView().findViewById(R.id.iv_sign_in_close).performClick();
-        Backend.waitFor(() -> warnings(main) > 0);
         Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
                 .getView().findViewById(R.id.tv_confirm).performClick();
         java.lang.reflect.Field timer = MainActivity.class.getDeclaredField("mTimer");
@@ -124,6 +106,22 @@ public class MainStartupTest {
         assertTrue(((in.xiandan.countdowntimer.CountDownTimerSupport) timer.get(main)).isStart());
         screen.pause().stop().destroy();
         assertTrue(!((in.xiandan.countdowntimer.CountDownTimerSupport) timer.get(main)).isStart());
+    }
+
+    /**
+     * A guided user with a queued exchange opens the main screen: the sign-in offered at the start
+     * is ended with the given button, and the queue warning follows.
+     */
+    private static org.robolectric.android.controller.ActivityController<MainActivity> queueWarningAfter(int signInButton) {
+        Backend.queueExchange("101");
+        SpGuide.setGuide(true);
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
+                .getView().findViewById(signInButton).performClick();
+        Backend.waitFor(() -> warnings(main) > 0);
+        return screen;
     }
 
     private static long warnings(MainActivity main) {

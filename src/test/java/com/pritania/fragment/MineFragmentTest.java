@@ -149,12 +149,18 @@ public class MineFragmentTest {
         Backend.waitFor(() -> "兑换码不存在".equals(toast()));
     }
 
-    @Test
-    public void aCodeRedeemsItsPoints() {
-        double before = (double) BackendServer.user(SpToken.getToken()).get("integral");
+    /** Opens the exchange code dialog and sends the code worth 1000 points. */
+    private View redeemThousandPointCode() {
         View dialog = exchangeDialog();
         ((EditText) dialog.findViewById(R.id.et_exchange_score_code)).setText("VIP-1001");
         dialog.findViewById(R.id.btn_exchange_confirm).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aCodeRedeemsItsPoints() {
+        double before = (double) BackendServer.user(SpToken.getToken()).get("integral");
+        redeemThousandPointCode();
         Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") == before + 1000);
         Backend.settle(1);
         assertEquals(before + 1000, SpScore.getScore(), 0.001);
@@ -174,9 +180,7 @@ public class MineFragmentTest {
     @Test
     public void aCodeStillCountsWhenItsDialogIsClosedBeforeTheReply() {
         double before = (double) BackendServer.user(SpToken.getToken()).get("integral");
-        View dialog = exchangeDialog();
-        ((EditText) dialog.findViewById(R.id.et_exchange_score_code)).setText("VIP-1001");
-        dialog.findViewById(R.id.btn_exchange_confirm).performClick();
+        View dialog = redeemThousandPointCode();
         // the dialog is gone before the reply is here
         dialog.findViewById(R.id.iv_exchange_code_close).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
