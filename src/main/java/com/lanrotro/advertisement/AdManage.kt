@@ -93,10 +93,9 @@ class AdManage private constructor() {
         if (context.isDestroyed || context.isFinishing)
             return
 
-        val groMorePlug = GroMorePlug.getInstance()
         // The position id comes from the channel config that AdConfigManager.app selects at the
         // moment of this call.
-        groMorePlug?.showRewardVideoAd(context, AdConfigManager.instance.groMoreRewardVideo, callBack)
+        GroMorePlug.getInstance()?.showRewardVideoAd(context, AdConfigManager.instance.groMoreRewardVideo, callBack)
     }
 
     /**
@@ -106,10 +105,9 @@ class AdManage private constructor() {
         if (!AdConfig.OPEN_AD)
             return
 
-        val groMorePlug = GroMorePlug.getInstance()
         // Width and height are always passed, so the interface defaults of 300 and 180 never apply
         // here.
-        groMorePlug?.loadInfoFlowAd(context, AdConfigManager.instance.groMoreInfoFlow, callBack, width, height)
+        GroMorePlug.getInstance()?.loadInfoFlowAd(context, AdConfigManager.instance.groMoreInfoFlow, callBack, width, height)
     }
 
     /**
@@ -119,8 +117,7 @@ class AdManage private constructor() {
         if (!AdConfig.OPEN_AD)
             return
 
-        val groMorePlug = GroMorePlug.getInstance()
-        groMorePlug?.showInsertAd(context, AdConfigManager.instance.groMoreInsert, callBack)
+        GroMorePlug.getInstance()?.showInsertAd(context, AdConfigManager.instance.groMoreInsert, callBack)
     }
 
     /**
@@ -130,16 +127,14 @@ class AdManage private constructor() {
         if (!AdConfig.OPEN_AD)
             return
 
-        val groMorePlug = GroMorePlug.getInstance()
-        groMorePlug?.releaseInfoFlowAd()
+        GroMorePlug.getInstance()?.releaseInfoFlowAd()
     }
 
     fun release() {
         if (!AdConfig.OPEN_AD)
             return
 
-        val groMorePlug = GroMorePlug.getInstance()
-        groMorePlug?.release()
+        GroMorePlug.getInstance()?.release()
     }
 
     /**
@@ -149,8 +144,7 @@ class AdManage private constructor() {
         if (!AdConfig.OPEN_AD)
             return
 
-        val groMorePlug = GroMorePlug.getInstance()
-        groMorePlug?.showInsertFullAd(context, AdConfigManager.instance.groMoreNewInsert, callBack)
+        GroMorePlug.getInstance()?.showInsertFullAd(context, AdConfigManager.instance.groMoreNewInsert, callBack)
     }
 
 

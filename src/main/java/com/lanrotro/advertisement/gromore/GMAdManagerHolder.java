@@ -65,7 +65,6 @@ public class GMAdManagerHolder {
         return new GMAdConfig.Builder()
                 .setAppId(AdConfigManager.getInstance().getGroMoreAppId())
                 .setAppName("开心召唤极速版")
-                .setOpenAdnTest(AdConfig.IS_DEBUG)
                 .setPublisherDid(UuidHelper.getAndroidId(context))
                 .setDebug(AdConfig.IS_DEBUG)
                 .setOpenAdnTest(AdConfig.IS_DEBUG)

@@ -145,7 +145,7 @@ class GroMorePlug private constructor() : IAdPlug {
         val adSlot = GMAdSlotSplash.Builder()
             .setImageAdSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight())
             .setSplashPreLoad(true) //开屏广告开启预加载
-            .setTimeOut(3500)
+            .setTimeOut(AdConfig.AD_TIME_OUT)
             .setUseSurfaceView(true) //使用SurfaceView渲染
         // The download options are applied only when the flag is set. Otherwise the SDK defaults
         // apply.
@@ -531,9 +531,7 @@ class GroMorePlug private constructor() : IAdPlug {
     override fun releaseInfoFlowAd() {
         try {
             GMMediationAdSdk.unregisterConfigCallback(mInfoSettingConfigCallback)
-            if (mTTAdNative != null) {
-                mTTAdNative?.destroy()
-            }
+            mTTAdNative?.destroy()
             mTTAdNative = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -571,9 +569,7 @@ class GroMorePlug private constructor() : IAdPlug {
         try {
             //销毁广告
             GMMediationAdSdk.unregisterConfigCallback(mRewardSettingConfigCallback)
-            if (mttRewardAd != null) {
-                mttRewardAd?.destroy()
-            }
+            mttRewardAd?.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -642,12 +638,7 @@ class GroMorePlug private constructor() : IAdPlug {
                         override fun onInterstitialFullShow() {
                             KLog.e("onInterstitialFullShow")
                             mNewInsertErrorTimes = 0
-                            // The loop breaks after one pass, so it acts as a single null check
-                            // before closing the dialog.
-                            while (mLoadingDialog != null) {
-                                mLoadingDialog!!.cancel()
-                                break
-                            }
+                            mLoadingDialog?.cancel()
                             callBack?.onAdShow()
                         }
 
@@ -715,15 +706,8 @@ class GroMorePlug private constructor() : IAdPlug {
                                           fromRewardVideo: Boolean,
             showLoading: Boolean) {
         KLog.e("onInterstitialFullAdError==$errorMessage")
-        while (mLoadingDialog != null) {
-            mLoadingDialog!!.cancel()
-            break
-        }
+        mLoadingDialog?.cancel()
         if (fromRewardVideo) {
-            while (mLoadingDialog != null) {
-                mLoadingDialog!!.cancel()
-                break
-            }
             if (showLoading) {
                 ToastUtil.showAtCenter("亲亲广告看的太快了，暂时没有合适的广告呢，一会再试一下哦~")
             }
