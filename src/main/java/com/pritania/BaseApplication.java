@@ -285,11 +285,11 @@ public class BaseApplication extends Application {
         if (null != getCourseDetailScoreTv()) {
             getCourseDetailScoreTv().setText(SpScore.getNoZeroScoreStr());
         }
-        if (null != getBidingDialogScoreTv()) {
-            getBidingDialogScoreTv().setText(SpScore.getNoZeroScoreStr());
+        if (null != getBiddingDialogScoreTv()) {
+            getBiddingDialogScoreTv().setText(SpScore.getNoZeroScoreStr());
         }
-        if (null != getBidingScoreTv()) {
-            getBidingScoreTv().setText(SpScore.getNoZeroScoreStr());
+        if (null != getBiddingScoreTv()) {
+            getBiddingScoreTv().setText(SpScore.getNoZeroScoreStr());
         }
     }
 
@@ -356,19 +356,19 @@ public class BaseApplication extends Application {
         return processName;
     }
 
-    public static TextView getBidingDialogScoreTv() {
+    public static TextView getBiddingDialogScoreTv() {
         return biddingDialogScoreTv;
     }
 
-    public static void setBidingDialogScoreTv(TextView biddingDialogScoreTv) {
+    public static void setBiddingDialogScoreTv(TextView biddingDialogScoreTv) {
         BaseApplication.biddingDialogScoreTv = biddingDialogScoreTv;
     }
 
-    public static TextView getBidingScoreTv() {
+    public static TextView getBiddingScoreTv() {
         return biddingScoreTv;
     }
 
-    public static void setBidingScoreTv(TextView biddingScoreTv) {
+    public static void setBiddingScoreTv(TextView biddingScoreTv) {
         BaseApplication.biddingScoreTv = biddingScoreTv;
     }
 }

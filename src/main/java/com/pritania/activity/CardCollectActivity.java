@@ -278,7 +278,7 @@ public class CardCollectActivity extends BaseActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
-        MyHttpUtil.postPromisuss(Constant.GET_CARDS, params).execute(new ClassCallBack<CardBean>() {
+        MyHttpUtil.postPromisusForm(Constant.GET_CARDS, params).execute(new ClassCallBack<CardBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.cancel();
@@ -397,12 +397,11 @@ public class CardCollectActivity extends BaseActivity {
             tv_goto_sign.setBackgroundResource(R.drawable.shape_color_gradient);
         }
 
-        int tv_title_shareP = UserInfo.isCardShard() ? 1 : 0;
-        tv_title_share.setText(String.format("分享应用（%d/1）", tv_title_shareP));
+        tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShared() ? 1 : 0));
         if (UserInfo.isRewardCardShare()) {
             tv_goto_share.setText("已领取");
             tv_goto_share.setBackgroundResource(R.drawable.shape_color_gray);
-        } else if (UserInfo.isCardShard()) {
+        } else if (UserInfo.isCardShared()) {
             tv_goto_share.setText("去领取");
             tv_goto_share.setBackgroundResource(R.drawable.shape_color_red);
         } else {
@@ -515,7 +514,7 @@ public class CardCollectActivity extends BaseActivity {
                     ToastUtil.show("已领取，明天再来");
                     return;
                 }
-                if (!UserInfo.isCardShard()) {
+                if (!UserInfo.isCardShared()) {
                     shapeApp();
                 } else {
                     UserInfo.rewardCardShare();

@@ -148,9 +148,9 @@ public class ScoreManager {
      * than the total. Example: 990 plus 20 stores 1000 and returns 20.
      */
     public long addRate(Activity activity) {
-        Long rate = (long) SPUtils.get(activity, "rate", (long) 0);
+        long rate = (long) SPUtils.get(activity, "rate", (long) 0);
         long newRate = random.nextInt(20) + 5;
-        Long rateTemp = rate + newRate;
+        long rateTemp = rate + newRate;
         // Both branches widen to long, so the value is still stored as Long.
         SPUtils.put(activity, "rate", rateTemp > 1000 ? 1000 : rateTemp);
         return newRate;
@@ -183,8 +183,7 @@ public class ScoreManager {
         // A missing or empty stored string means no hit record yet: the critical chains test for
         // null before they add one.
         if (!TextUtils.isEmpty(data)){
-            GetHitBean record = mGson.fromJson(data, GetHitBean.class);
-            return record;
+            return mGson.fromJson(data, GetHitBean.class);
         }
         return null;
     }

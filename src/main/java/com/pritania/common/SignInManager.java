@@ -149,9 +149,7 @@ public class SignInManager {
 
         String key = StringUtil.append(key1, key2, key3);
 
-        int getStatus =  (int) SPUtils.get(key, 0);
-
-        return getStatus;
+        return (int) SPUtils.get(key, 0);
     }
 
     public void setStatusReceive7Days(int getStatus){
@@ -187,9 +185,7 @@ public class SignInManager {
 
         String key = StringUtil.append(key1, key2, key3);
 
-        int getStatus =  (int) SPUtils.get(key, 0);
-
-        return getStatus;
+        return (int) SPUtils.get(key, 0);
     }
 
     public void setStatusReceive6Days(int getStatus){

@@ -32,7 +32,7 @@ public class Constant {
      * The leading dot makes this a hidden directory name on Android's file system.
      */
     public static final String FILE_FOLDER = ".sw";
-    public static final String URL_DEFAULT_DEAD = "http://www.app-host.example/static/head/head.png";
+    public static final String URL_DEFAULT_HEAD = "http://www.app-host.example/static/head/head.png";
     public static final String URL_USER_AGREEMENT = "http://www.app-host.example/static/html/mzsm.html";
     public static final String URL_CUSTOMER_SERVICE = "http://www.app-host.example/static/html/app/index.html#/pages/problem/problem";
 

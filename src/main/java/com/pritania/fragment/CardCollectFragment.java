@@ -216,7 +216,7 @@ public class CardCollectFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
 
-        MyHttpUtil.postPromisuss(Constant.GET_CARDS, map).execute(new ClassCallBack<CardBean>() {
+        MyHttpUtil.postPromisusForm(Constant.GET_CARDS, map).execute(new ClassCallBack<CardBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.cancel();
@@ -306,12 +306,12 @@ public class CardCollectFragment extends BaseFragment {
                 tv_goto_sign.setBackgroundResource(R.drawable.shape_color_gradient);
             }
         }
-        tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShard() ? 1 : 0));
+        tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShared() ? 1 : 0));
         if (UserInfo.isRewardCardShare()) {
             tv_goto_share.setText("已领取");
             tv_goto_share.setBackgroundResource(R.drawable.shape_color_gray);
         } else {
-            if (UserInfo.isCardShard()) {
+            if (UserInfo.isCardShared()) {
                 tv_goto_share.setText("去领取");
                 tv_goto_share.setBackgroundResource(R.drawable.shape_color_red);
             } else {
@@ -457,7 +457,7 @@ public class CardCollectFragment extends BaseFragment {
                     ToastUtil.show("已领取，明天再来");
                     return;
                 }
-                if (!UserInfo.isCardShard()) {
+                if (!UserInfo.isCardShared()) {
                     shapeApp();
                 } else {
                     UserInfo.rewardCardShare();
@@ -849,8 +849,7 @@ public class CardCollectFragment extends BaseFragment {
     }
 
     public static CardCollectFragment newInstance() {
-        CardCollectFragment f = new CardCollectFragment();
-        return f;
+        return new CardCollectFragment();
     }
 
     @Override

@@ -70,7 +70,6 @@ public class HttpConfig {
 
     protected Cache providesCache() {
         File cacheLocation = new File(BaseApplication.getAppContext().getExternalCacheDir(), "SwCache");
-        Cache cache = new Cache(cacheLocation, CACHE_SIZE);
-        return cache;
+        return new Cache(cacheLocation, CACHE_SIZE);
     }
 }

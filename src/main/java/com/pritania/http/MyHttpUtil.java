@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 public class MyHttpUtil {
 
 
-    public static RequestCall postPromisuss(String url, Map<String, String> params) {
+    public static RequestCall postPromisusForm(String url, Map<String, String> params) {
         PostFormBuilder postCall = OkHttpUtils.post().url(url).params(params);
         return postCall.build();
     }

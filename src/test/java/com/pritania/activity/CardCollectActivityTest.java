@@ -136,7 +136,7 @@ public class CardCollectActivityTest {
     public void theShareTaskGivesPieceOneAfterSharing() {
         pickGift();
         tap(R.id.ll_share);
-        Backend.waitFor(UserInfo::isCardShard);
+        Backend.waitFor(UserInfo::isCardShared);
         tap(R.id.ll_share);
         assertEquals(1, (int) UserInfo.getCard().getCards().get(0));
     }

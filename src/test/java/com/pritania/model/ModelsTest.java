@@ -53,7 +53,7 @@ public class ModelsTest {
     public void repliesParseIntoTheCallersFullTypeAndBrokenOnesReachOnError() {
         Object[] reply = new Object[2];
         Map<String, String> params = new HashMap<>();
-        MyHttpUtil.postPromisuss(com.pritania.config.Constant.GET_CARDS, params).execute(new ClassCallBack<CardBean>() {
+        MyHttpUtil.postPromisusForm(com.pritania.config.Constant.GET_CARDS, params).execute(new ClassCallBack<CardBean>() {
             @Override
             public void onResponse(CardBean response, int id) {
                 reply[0] = response;

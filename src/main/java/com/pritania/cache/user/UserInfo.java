@@ -30,7 +30,7 @@ public class UserInfo {
 
     public static void setGameLevel(int level){
         // Level only moves forward: an equal or lower value is ignored, so replaying an earlier
-        // stage never lowers progress. clearOneLone is the one path here that lowers it.
+        // stage never lowers progress. clearGameLevel is the one path here that lowers it.
         if(getGameLevel()>=level){
             return;
         }
@@ -62,7 +62,6 @@ public class UserInfo {
 
     public static void updateAnswerEnergy(String uId){
         String day = DateUtil.format("yyyyMMdd", new Date());
-        getAnswerEnergy(uId);
         // Sets today's energy to 5 whatever it was before, including values above 5.
         SPUtils.put(StringUtil.append("answer_energy_", uId, day), 5);
     }
@@ -223,7 +222,7 @@ public class UserInfo {
         return card;
     }
 
-    public static boolean isCardShard() {
+    public static boolean isCardShared() {
         if (!SpUser.checkLogin()) return false;
         String day = DateUtil.format("yyyyMMdd", new Date());
         return (boolean) SPUtils.get(StringUtil.append("share_card", SpUser.getUserInfo().getId(), day), false);
@@ -354,7 +353,7 @@ public class UserInfo {
 
 
     /*清空游戏关卡数*/
-    public static void clearOneLone(){
+    public static void clearGameLevel(){
         // Only the level-0 detail is reset; detail values stored for other levels stay as they
         // are.
         SPUtils.put("game_level",0);

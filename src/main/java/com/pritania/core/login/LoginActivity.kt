@@ -25,6 +25,7 @@ import com.pritania.cache.token.SpToken
 import com.pritania.cache.user.SpUser
 import com.pritania.cache.user.UserInfoEntity
 import com.pritania.config.ConfigManager
+import com.pritania.config.Constant
 import com.pritania.dialog.LoadingDialog
 import com.pritania.entity.LoginBean
 import com.pritania.event.EventBusHelper
@@ -129,7 +130,7 @@ class LoginActivity : BaseActivity() {
         tvUserRule.setOnClickListener(object : OnFastClickListener() {
             override fun onViewClick(view: View) {
                 startActivity(Intent(this@LoginActivity, H5Activity::class.java)
-                    .putExtra(H5Activity.KEY_URL, "http://www.app-host.example/static/html/mzsm.html"))
+                    .putExtra(H5Activity.KEY_URL, Constant.URL_USER_AGREEMENT))
             }
         })
 
@@ -189,16 +190,12 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun checkRule(): Boolean {
-        return if (!cbInfoAgree.isChecked) {
-            false
-        } else {
-            true
-        }
+        return cbInfoAgree.isChecked
     }
 
     fun touristLogin() {
         login(ThreePlatformUserInfoEntity(DeviceUtils.getDeviceId(this), CommonUtil.genUid(),
-            "http://www.app-host.example/static/head/head.png", LoginPlatform.Tourist))
+            Constant.URL_DEFAULT_HEAD, LoginPlatform.Tourist))
     }
 
     fun login(loginPlatform: LoginPlatform) {

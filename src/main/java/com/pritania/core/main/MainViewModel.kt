@@ -41,17 +41,15 @@ class MainViewModel : ViewModel() {
                 if (result?.resultCode == 1 && result.resultBody != null) {
                     //强制活跃用户开关
                     if (result.resultBody.activityLimit >= 0) {
-                        Config.NEED_ACTIVE = (result.resultBody.activityLimit)
+                        Config.NEED_ACTIVE = result.resultBody.activityLimit
                     }
 
                     //图文转激励几率
                     if (result.resultBody.adContentTransformToRewardAd > 0) {
-                        Config.AD_CONTENT_TRANSFORM_TO_REWARD =
-                            (result.resultBody.adContentTransformToRewardAd)
+                        Config.AD_CONTENT_TRANSFORM_TO_REWARD = result.resultBody.adContentTransformToRewardAd
                     }
                     //图文聚合开关
-                    Config.OPEN_AD_CONTENT_MODULE =
-                        (result.resultBody.openAdContentModule)
+                    Config.OPEN_AD_CONTENT_MODULE = result.resultBody.openAdContentModule
                     //图文ID
                     if (result.resultBody.ksAdContentPosId.isNotEmpty()) {
                         AdConfig.KS_AD_CONTENT_ID = result.resultBody.ksAdContentPosId
