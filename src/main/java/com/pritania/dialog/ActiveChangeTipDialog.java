@@ -149,7 +149,7 @@ public class ActiveChangeTipDialog extends DialogFragment {
     public static Animation shakeAnimation() {
         Animation animation = new RotateAnimation(0, 4, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setInterpolator(new CycleInterpolator(3));
-        animation.setRepeatCount(-1); //无限次数
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(1000);
         return animation;
     }

@@ -162,21 +162,15 @@ public class RankingEndDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
-        // Full screen width with an 80% dim behind it. The factor of 1 keeps the full widthPixels
-        // value.
+        // Full screen width with an 80% dim behind it.
         layoutParams.dimAmount = 0.8f;
-        layoutParams.width = (int) (displayMetrics.widthPixels * 1);
+        layoutParams.width = displayMetrics.widthPixels;
         window.setAttributes(layoutParams);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
     }
 
     public interface Listener {

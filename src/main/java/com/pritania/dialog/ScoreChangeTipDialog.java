@@ -155,7 +155,7 @@ public class ScoreChangeTipDialog extends DialogFragment {
         // degrees three times in each 1000 ms cycle.
         Animation rotateAnimation = new RotateAnimation(0, 4,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new CycleInterpolator(3));
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(1000); // 设置动画时长
         return rotateAnimation;
     }

@@ -1364,9 +1364,7 @@ public class SignInDialog extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        // The factor 1.0 gives the full display width in pixels. Example: a 1080-pixel-wide
-        // display gives a width of 1080.
-        params.width = (int) (dm.widthPixels * 1.0);
+        params.width = dm.widthPixels;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 0.8 dims the activity behind the dialog to 80%.
         params.dimAmount = 0.8f;
