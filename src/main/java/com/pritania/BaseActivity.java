@@ -49,11 +49,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initLayout();
     }
 
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-    }
-
 
     /**
      * 渐变色工具栏背景

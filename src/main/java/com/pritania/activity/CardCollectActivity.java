@@ -727,22 +727,16 @@ public class CardCollectActivity extends BaseActivity {
         if (arr.size() < 2) {
             int keep = arr.isEmpty() ? -1 : arr.get(0);
             int a;
-            while (true) {
+            do {
                 a = random.nextInt(9);
-                if (a != keep) {
-                    break;
-                }
-            }
+            } while (a == keep);
             return a;
         } else {
             int keep = random.nextInt(arr.size());
             int a;
-            while (true) {
+            do {
                 a = random.nextInt(9);
-                if (a != keep) {
-                    break;
-                }
-            }
+            } while (a == keep);
             return a;
         }
     }
@@ -795,8 +789,8 @@ public class CardCollectActivity extends BaseActivity {
      * the dot gives digits to spread over the boxes. "12.34" becomes "1234" and shows the tens
      * box; "5.43" becomes "543" and hides it.
      */
-    private void setPower(String double2) {
-        String power = ("" + double2).replace(".", "");
+    private void setPower(String progress) {
+        String power = progress.replace(".", "");
         if (power.length() == 4) {
             if (null != tv_power_shi) {
                 tv_power_shi.setVisibility(View.VISIBLE);
@@ -931,16 +925,6 @@ public class CardCollectActivity extends BaseActivity {
                 super.onResult(share_media);
                 UserInfo.shareCard();
                 initUserInfo();
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                super.onError(share_media, throwable);
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media) {
-                super.onCancel(share_media);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.pritania.model.RankingModel;
 import com.pritania.plugs.ExchangeHistoryListCallBack;
 import com.pritania.plugs.ReceiveOlderRewardCallBack;
 import com.pritania.util.DialogUtil;
-import com.pritania.widget.recycleview.decoration.ltemDecoration;
+import com.pritania.widget.recycleview.decoration.ItemDecoration;
 
 /**
  * 兑换历史记录
@@ -68,7 +68,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
         rvRanking.setAdapter(exchangeHistoryListAdapter);
         rvRanking.setAdapter(exchangeHistoryListAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        rvRanking.addItemDecoration(new ItemDecoration(0, 0, 0, 10));
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvRanking, false);
         exchangeHistoryListAdapter.setEmptyView(emptyView);
         emptyView.findViewById(R.id.tv_get_welfare).setOnClickListener(new OnFastClickListener() {

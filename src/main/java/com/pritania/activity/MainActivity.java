@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.lanrotro.advertisement.AdManage;
 import com.lanrotro.advertisement.cache.SpAdShowTimes;
-import com.lanrotro.advertisement.config.APP;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.lanrotro.advertisement.utils.AppStoreHelper;
 import com.pritania.BaseActivity;
@@ -34,7 +33,6 @@ import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
 import com.pritania.cache.user.UserInfoEntity;
 import com.pritania.common.ScoreManager;
-import com.pritania.config.ConfigManager;
 import com.pritania.config.Constant;
 import com.pritania.core.main.MainViewModel;
 import com.pritania.core.update.UpdateViewModel;
@@ -158,7 +156,7 @@ public class MainActivity extends BaseActivity {
         new ViewModelProvider(this).get(MainViewModel.class).getCommonConfig();
         if (AdConfig.OPEN_AD) {
             //非应用商店渠道，不要求广告展示次数
-            if (AppStoreHelper.isAppStore(this) == false) {
+            if (!AppStoreHelper.isAppStore(this)) {
                 // This writes a shared static, so for the rest of the process any ad count passes
                 // the check below, because a count is never below 0.
                 Constant.SHOW_LOCATION_PERMISSION_NEED_AD_TIMES = 0;
@@ -266,9 +264,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initFragmentList() {
-        if (!AdConfig.OPEN_AD || ConfigManager.app == APP.MiniPrawn) {
-        } else {
-        }
         // Clearing first keeps a repeated call from adding the fragments twice.
         mHomeFragmentList.clear();
         for (int i = 0; i < mClass.length; i++) {
@@ -493,7 +488,7 @@ public class MainActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(SwitchMainTabbEvent event) {
+    public void onSwitchMainTabEvent(SwitchMainTabbEvent event) {
         btnPic.setChecked(event.getPosition() == 0);
         btnVideo.setChecked(event.getPosition() == 1);
         btnWelfare.setChecked(event.getPosition() == 2);

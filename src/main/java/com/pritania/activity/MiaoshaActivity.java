@@ -181,7 +181,7 @@ public class MiaoshaActivity extends BaseActivity {
                 // Only code 1 with a non-empty list fills the tabs. Any other result toasts the
                 // server message, or the fallback text when the message is empty. A null response
                 // only closes the dialog.
-                if ((response.getCode() == 1) & (response.getData() != null) && response.getData().getList() != null && response.getData().getList().size() != 0) {
+                if (response.getCode() == 1 && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                     TextView[] txs = new TextView[]{tvTime1, tvTime2, tvTime3};
                     // There are only three time labels, so at most the first three items are
                     // labelled. The adapter still receives the whole list.

@@ -677,7 +677,6 @@ public class CardCollectFragment extends BaseFragment {
 
 
     private void setPower(String str) {
-        str = str + "";
         str = str.replace(".", "");
         if (str.length() == 4) {
             tv_power_shi.setVisibility(View.VISIBLE);
@@ -865,16 +864,6 @@ public class CardCollectFragment extends BaseFragment {
                 super.onResult(share_media);
                 UserInfo.shareCard();
                 initUserInfo();
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                super.onError(share_media, throwable);
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media) {
-                super.onCancel(share_media);
             }
         });
     }

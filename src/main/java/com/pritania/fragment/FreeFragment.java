@@ -256,11 +256,6 @@ public class FreeFragment extends BaseFragment {
     }
 
 
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
     /**
      * Any BallStatusEvent redraws every ball from the statuses saved in BallManager.
      */
@@ -937,16 +932,6 @@ public class FreeFragment extends BaseFragment {
                 // The base listener's result handling runs after the points request has been
                 // started, not after it finishes.
                 super.onResult(share_media);
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                super.onError(share_media, throwable);
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media) {
-                super.onCancel(share_media);
             }
         });
     }

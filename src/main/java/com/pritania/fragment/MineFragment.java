@@ -401,7 +401,7 @@ public class MineFragment extends BaseFragment {
         BaseApplication.updateScore();
         BaseApplication.setTvActiveMine(mTvActive);
         BaseApplication.updateActive();
-        if (AdConfig.OPEN_AD == true) {
+        if (AdConfig.OPEN_AD) {
             mBanner.setVisibility(View.VISIBLE);
             initBanner();
         } else {
@@ -577,7 +577,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReFreshEventEvent(DailyTaskStatusEvent event) {
+    public void onDailyTaskStatusEvent(DailyTaskStatusEvent event) {
         initTask();
     }
 
@@ -588,7 +588,7 @@ public class MineFragment extends BaseFragment {
         initUserInfo();
         initTask();
         try {
-            if (AdConfig.OPEN_AD == true) {
+            if (AdConfig.OPEN_AD) {
                 mBanner.startAutoPlay();
             }
         }catch (Exception e){
@@ -600,7 +600,7 @@ public class MineFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         try {
-            if (AdConfig.OPEN_AD == true) {
+            if (AdConfig.OPEN_AD) {
                 mBanner.stopAutoPlay();
             }
         }catch (Exception e){

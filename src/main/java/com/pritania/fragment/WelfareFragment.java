@@ -541,11 +541,6 @@ public class WelfareFragment extends BaseFragment {
                                     tvDrawFragment.setVisibility(View.GONE);
                                     svgaPuzzlePiece.setVisibility(View.GONE);
                                 }
-
-                                @Override
-                                public void onCancel() {
-                                    super.onCancel();
-                                }
                             });
                             timerFragment.start();
                         } else {
@@ -640,11 +635,6 @@ public class WelfareFragment extends BaseFragment {
                             getHitRecord();
                             ScoreManager.getInstance().saveHitRecordBean(getActivity(), null);
                         }
-
-                        @Override
-                        public void onCancel() {
-                            super.onCancel();
-                        }
                     });
                     timer.start();
 
@@ -725,7 +715,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(HideFirstWelfareSkeletonEvent unused) {
+    public void onHideFirstWelfareSkeletonEvent(HideFirstWelfareSkeletonEvent event) {
         hideSkeletonScreen2();
     }
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Fixed margins (dp) around every item.
  */
-public class ltemDecoration extends RecyclerView.ItemDecoration {
+public class ItemDecoration extends RecyclerView.ItemDecoration {
     private final int left;
     private final int top;
     private final int right;
     private final int bottom;
 
-    public ltemDecoration(int left, int top, int right, int bottom) {
+    public ItemDecoration(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
