@@ -270,15 +270,15 @@ public class FreeFragment extends BaseFragment {
      */
     final void initAllBallStatus() {
         if (AdConfig.OPEN_AD) {
-            initBallStatus(1, mLlWatchVideo1, mTvWatchVideo1);
-            initBallStatus(2, mLlWatchVideo2, mTvWatchVideo2);
-            initBallStatus(3, mLlWatchVideo3, mTvWatchVideo3);
-            initBallStatus(4, mLlWatchVideo4, mTvWatchVideo4);
-            initBallStatus(5, mLlWatchVideo5, mTvWatchVideo5);
+            initBallStatus(BallManager.BALL_WATCH_VIDEO_1, mLlWatchVideo1, mTvWatchVideo1);
+            initBallStatus(BallManager.BALL_WATCH_VIDEO_2, mLlWatchVideo2, mTvWatchVideo2);
+            initBallStatus(BallManager.BALL_WATCH_VIDEO_3, mLlWatchVideo3, mTvWatchVideo3);
+            initBallStatus(BallManager.BALL_WATCH_VIDEO_4, mLlWatchVideo4, mTvWatchVideo4);
+            initBallStatus(BallManager.BALL_WATCH_VIDEO_5, mLlWatchVideo5, mTvWatchVideo5);
         }
-        initBallStatus(6, mLlSignIn, mTvSignIn);
+        initBallStatus(BallManager.BALL_SIGN_IN, mLlSignIn, mTvSignIn);
         if (Constant.OPEN_SHARE) {
-            initBallStatus(7, mLlShare, mTvShare);
+            initBallStatus(BallManager.BALL_SHARE, mLlShare, mTvShare);
         }
         // With at least one collectable ball the activity summary is swapped for the collect-all
         // button, so only one of the two is visible.
@@ -305,25 +305,25 @@ public class FreeFragment extends BaseFragment {
      * hidden ball still shows the collect-all button.
      */
     private boolean isHaveMatureBall() {
-        if (BallManager.getInstance().getBallStatus(1) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
-        if (BallManager.getInstance().getBallStatus(2) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_2) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
-        if (BallManager.getInstance().getBallStatus(3) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_3) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
-        if (BallManager.getInstance().getBallStatus(4) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_4) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
-        if (BallManager.getInstance().getBallStatus(5) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_5) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
-        if (BallManager.getInstance().getBallStatus(6) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
-        if (BallManager.getInstance().getBallStatus(7) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_SHARE) == BallManager.BALL_STATUS_MATURE) {
             return true;
         }
         return false;
@@ -335,7 +335,7 @@ public class FreeFragment extends BaseFragment {
      */
     private void initBallStatus(int index, LinearLayout linearLayout, TextView textView) {
         switch (BallManager.getInstance().getBallStatus(index)) {
-            case 0:
+            case BallManager.BALL_STATUS_DEFAULT:
                 if (linearLayout != null) {
                     linearLayout.setVisibility(View.VISIBLE);
                 }
@@ -344,7 +344,7 @@ public class FreeFragment extends BaseFragment {
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_888888));
                 }
                 break;
-            case 1:
+            case BallManager.BALL_STATUS_MATURE:
                 if (linearLayout != null) {
                     linearLayout.setVisibility(View.VISIBLE);
                 }
@@ -353,7 +353,7 @@ public class FreeFragment extends BaseFragment {
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.orange_d7752a));
                 }
                 break;
-            case 2:
+            case BallManager.BALL_STATUS_GONE:
                 if (linearLayout != null) {
                     linearLayout.setVisibility(View.GONE);
                 }
@@ -370,8 +370,8 @@ public class FreeFragment extends BaseFragment {
         AdManage.getInstance().showRewardVideoAd(getActivity(), new RewardVideoAdCallBack() {
             @Override
             public void onReward() {
-                if (BallManager.getInstance().getBallStatus(ball) == 0) {
-                    BallManager.getInstance().saveBallStatus(ball, 1);
+                if (BallManager.getInstance().getBallStatus(ball) == BallManager.BALL_STATUS_DEFAULT) {
+                    BallManager.getInstance().saveBallStatus(ball, BallManager.BALL_STATUS_MATURE);
                 }
                 initAllBallStatus();
             }
@@ -491,15 +491,15 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(1)) {
-                    case 0:
-                        showVideo(1);
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
+                        showVideo(BallManager.BALL_WATCH_VIDEO_1);
                         break;
-                    case 1:
+                    case BallManager.BALL_STATUS_MATURE:
                         // The throw offset for each ball comes from the collect-all button's
                         // position. The same offset is used here and in catchAllMatureBall, so a
                         // ball moves the same way whether it is caught alone or with the others.
-                        catchBall(mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.8f, mLlWatchVideo1, 1);
+                        catchBall(mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.8f, mLlWatchVideo1, BallManager.BALL_WATCH_VIDEO_1);
                         break;
                 }
                 break;
@@ -508,12 +508,12 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(2)) {
-                    case 0:
-                        showVideo(2);
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_2)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
+                        showVideo(BallManager.BALL_WATCH_VIDEO_2);
                         break;
-                    case 1:
-                        catchBall(mTvClickReceive.getX() * 4.0f, -mTvClickReceive.getY() * 1.5f, mLlWatchVideo2, 2);
+                    case BallManager.BALL_STATUS_MATURE:
+                        catchBall(mTvClickReceive.getX() * 4.0f, -mTvClickReceive.getY() * 1.5f, mLlWatchVideo2, BallManager.BALL_WATCH_VIDEO_2);
                         break;
                 }
                 break;
@@ -522,12 +522,12 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(3)) {
-                    case 0:
-                        showVideo(3);
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_3)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
+                        showVideo(BallManager.BALL_WATCH_VIDEO_3);
                         break;
-                    case 1:
-                        catchBall(-mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.7f, mLlWatchVideo3, 3);
+                    case BallManager.BALL_STATUS_MATURE:
+                        catchBall(-mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.7f, mLlWatchVideo3, BallManager.BALL_WATCH_VIDEO_3);
                         break;
                 }
                 break;
@@ -536,12 +536,12 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(4)) {
-                    case 0:
-                        showVideo(4);
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_4)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
+                        showVideo(BallManager.BALL_WATCH_VIDEO_4);
                         break;
-                    case 1:
-                        catchBall(-mTvClickReceive.getX() * 2f, 30, mLlWatchVideo4, 4);
+                    case BallManager.BALL_STATUS_MATURE:
+                        catchBall(-mTvClickReceive.getX() * 2f, 30, mLlWatchVideo4, BallManager.BALL_WATCH_VIDEO_4);
                         break;
                     default:
                         break;
@@ -552,12 +552,12 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(5)) {
-                    case 0:
-                        showVideo(5);
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_5)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
+                        showVideo(BallManager.BALL_WATCH_VIDEO_5);
                         break;
-                    case 1:
-                        catchBall(mTvClickReceive.getX() * 1.7f, -mTvClickReceive.getY() * 2.0f, mLlWatchVideo5, 5);
+                    case BallManager.BALL_STATUS_MATURE:
+                        catchBall(mTvClickReceive.getX() * 1.7f, -mTvClickReceive.getY() * 2.0f, mLlWatchVideo5, BallManager.BALL_WATCH_VIDEO_5);
                         break;
                     default:
                         break;
@@ -568,8 +568,8 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(6)) {
-                    case 0:
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
                         // The sign-in ball can't be earned from this row; at status 0 it only
                         // offers to open sign-in.
                         DialogUtil.showFreeDialog(getContext(), "完成签到才可领取", "立即签到", new CallBack() {
@@ -579,8 +579,8 @@ public class FreeFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 1:
-                        catchBall(0, mTvClickReceive.getY() * 1.7f, mLlSignIn, 6);
+                    case BallManager.BALL_STATUS_MATURE:
+                        catchBall(0, mTvClickReceive.getY() * 1.7f, mLlSignIn, BallManager.BALL_SIGN_IN);
                         break;
                 }
                 break;
@@ -589,8 +589,8 @@ public class FreeFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                switch (BallManager.getInstance().getBallStatus(7)) {
-                    case 0:
+                switch (BallManager.getInstance().getBallStatus(BallManager.BALL_SHARE)) {
+                    case BallManager.BALL_STATUS_DEFAULT:
                         // At status 0 the share ball is only earned by sharing; see shapeApp.
                         DialogUtil.showFreeDialog(getContext(), "完成一次分享才可领取", "立即分享", new CallBack() {
                             @Override
@@ -599,8 +599,8 @@ public class FreeFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 1:
-                        catchBall(-mTvClickReceive.getX() * 4.0f, 30, mLlShare, 7);
+                    case BallManager.BALL_STATUS_MATURE:
+                        catchBall(-mTvClickReceive.getX() * 4.0f, 30, mLlShare, BallManager.BALL_SHARE);
                         break;
                 }
                 break;
@@ -727,20 +727,20 @@ public class FreeFragment extends BaseFragment {
      */
     final void refreshBallStatus() {
         if (AdConfig.OPEN_AD) {
-            if (BallManager.getInstance().getBallStatus(1) == 2) {
-                BallManager.getInstance().saveBallStatus(1, 0);
+            if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1) == BallManager.BALL_STATUS_GONE) {
+                BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_1, BallManager.BALL_STATUS_DEFAULT);
             }
-            if (BallManager.getInstance().getBallStatus(2) == 2) {
-                BallManager.getInstance().saveBallStatus(2, 0);
+            if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_2) == BallManager.BALL_STATUS_GONE) {
+                BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_2, BallManager.BALL_STATUS_DEFAULT);
             }
-            if (BallManager.getInstance().getBallStatus(3) == 2) {
-                BallManager.getInstance().saveBallStatus(3, 0);
+            if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_3) == BallManager.BALL_STATUS_GONE) {
+                BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_3, BallManager.BALL_STATUS_DEFAULT);
             }
-            if (BallManager.getInstance().getBallStatus(4) == 2) {
-                BallManager.getInstance().saveBallStatus(4, 0);
+            if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_4) == BallManager.BALL_STATUS_GONE) {
+                BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_4, BallManager.BALL_STATUS_DEFAULT);
             }
-            if (BallManager.getInstance().getBallStatus(5) == 2) {
-                BallManager.getInstance().saveBallStatus(5, 0);
+            if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_5) == BallManager.BALL_STATUS_GONE) {
+                BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_5, BallManager.BALL_STATUS_DEFAULT);
             }
         }
         initAllBallStatus();
@@ -759,7 +759,7 @@ public class FreeFragment extends BaseFragment {
      * the caller as a single total.
      */
     private void catchBall(float distanceX, float distanceY, LinearLayout llBall, int ball, boolean getAll) {
-        BallManager.getInstance().saveBallStatus(ball, 2);
+        BallManager.getInstance().saveBallStatus(ball, BallManager.BALL_STATUS_GONE);
         Animation animation = AnimationUtil.translate(distanceX, distanceY);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -769,7 +769,7 @@ public class FreeFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 llBall.setVisibility(View.GONE);
-                BallManager.getInstance().saveBallStatus(ball, 2);
+                BallManager.getInstance().saveBallStatus(ball, BallManager.BALL_STATUS_GONE);
             }
 
             @Override
@@ -786,7 +786,7 @@ public class FreeFragment extends BaseFragment {
      * Balls 1 to 5 give 1 to 5, sign-in gives 2 and share gives 1.
      */
     private void catchBall(float distanceX, float distanceY, LinearLayout llBall, int ball) {
-        BallManager.getInstance().saveBallStatus(ball, 2);
+        BallManager.getInstance().saveBallStatus(ball, BallManager.BALL_STATUS_GONE);
         Animation animation = AnimationUtil.translate(distanceX, distanceY);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -796,28 +796,28 @@ public class FreeFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 llBall.setVisibility(View.GONE);
-                BallManager.getInstance().saveBallStatus(ball, 2);
+                BallManager.getInstance().saveBallStatus(ball, BallManager.BALL_STATUS_GONE);
                 int num = 1;
                 switch (ball) {
-                    case 1:
+                    case BallManager.BALL_WATCH_VIDEO_1:
                         num = 1;
                         break;
-                    case 2:
+                    case BallManager.BALL_WATCH_VIDEO_2:
                         num = 2;
                         break;
-                    case 3:
+                    case BallManager.BALL_WATCH_VIDEO_3:
                         num = 3;
                         break;
-                    case 4:
+                    case BallManager.BALL_WATCH_VIDEO_4:
                         num = 4;
                         break;
-                    case 5:
+                    case BallManager.BALL_WATCH_VIDEO_5:
                         num = 5;
                         break;
-                    case 6:
+                    case BallManager.BALL_SIGN_IN:
                         num = 2;
                         break;
-                    case 7:
+                    case BallManager.BALL_SHARE:
                         num = 1;
                         break;
                 }
@@ -848,33 +848,33 @@ public class FreeFragment extends BaseFragment {
      */
     private void catchAllMatureBall() {
         addActive = 0;
-        if (BallManager.getInstance().getBallStatus(1) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1) == BallManager.BALL_STATUS_MATURE) {
             addActive++;
-            catchBall(mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.8f, mLlWatchVideo1, 1, true);
+            catchBall(mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.8f, mLlWatchVideo1, BallManager.BALL_WATCH_VIDEO_1, true);
         }
-        if (BallManager.getInstance().getBallStatus(2) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_2) == BallManager.BALL_STATUS_MATURE) {
             addActive += 2;
-            catchBall(mTvClickReceive.getX() * 4.0f, -mTvClickReceive.getY() * 1.5f, mLlWatchVideo2, 2, true);
+            catchBall(mTvClickReceive.getX() * 4.0f, -mTvClickReceive.getY() * 1.5f, mLlWatchVideo2, BallManager.BALL_WATCH_VIDEO_2, true);
         }
-        if (BallManager.getInstance().getBallStatus(3) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_3) == BallManager.BALL_STATUS_MATURE) {
             addActive += 3;
-            catchBall(-mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.7f, mLlWatchVideo3, 3, true);
+            catchBall(-mTvClickReceive.getX() * 1.7f, mTvClickReceive.getY() * 1.7f, mLlWatchVideo3, BallManager.BALL_WATCH_VIDEO_3, true);
         }
-        if (BallManager.getInstance().getBallStatus(4) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_4) == BallManager.BALL_STATUS_MATURE) {
             addActive += 4;
-            catchBall(-mTvClickReceive.getX() * 2.0f, 30, mLlWatchVideo4, 4, true);
+            catchBall(-mTvClickReceive.getX() * 2.0f, 30, mLlWatchVideo4, BallManager.BALL_WATCH_VIDEO_4, true);
         }
-        if (BallManager.getInstance().getBallStatus(5) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_5) == BallManager.BALL_STATUS_MATURE) {
             addActive += 5;
-            catchBall(mTvClickReceive.getX() * 1.7f, -mTvClickReceive.getY() * 2.0f, mLlWatchVideo5, 5, true);
+            catchBall(mTvClickReceive.getX() * 1.7f, -mTvClickReceive.getY() * 2.0f, mLlWatchVideo5, BallManager.BALL_WATCH_VIDEO_5, true);
         }
-        if (BallManager.getInstance().getBallStatus(6) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN) == BallManager.BALL_STATUS_MATURE) {
             addActive += 2;
-            catchBall(0, mTvClickReceive.getY() * 1.7f, mLlSignIn, 6, true);
+            catchBall(0, mTvClickReceive.getY() * 1.7f, mLlSignIn, BallManager.BALL_SIGN_IN, true);
         }
-        if (BallManager.getInstance().getBallStatus(7) == 1) {
+        if (BallManager.getInstance().getBallStatus(BallManager.BALL_SHARE) == BallManager.BALL_STATUS_MATURE) {
             addActive++;
-            catchBall(-mTvClickReceive.getX() * 4.0f, 30, mLlShare, 7, true);
+            catchBall(-mTvClickReceive.getX() * 4.0f, 30, mLlShare, BallManager.BALL_SHARE, true);
         }
         // The total is sent right away. The balls are hidden only in each animation's end
         // callback, so the redraw is delayed 1000 ms rather than run at once.
@@ -913,8 +913,8 @@ public class FreeFragment extends BaseFragment {
                             public void call(ScoreBean bean) {
                                 // Only a share ball at 0 is made collectable, so a ball already
                                 // collectable or collected keeps its status.
-                                if (BallManager.getInstance().getBallStatus(7) == 0) {
-                                    BallManager.getInstance().saveBallStatus(7, 1);
+                                if (BallManager.getInstance().getBallStatus(BallManager.BALL_SHARE) == BallManager.BALL_STATUS_DEFAULT) {
+                                    BallManager.getInstance().saveBallStatus(BallManager.BALL_SHARE, BallManager.BALL_STATUS_MATURE);
                                     initAllBallStatus();
                                 }
                                 if (AdConfig.OPEN_AD) {

@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment {
 
             case R.id.rl_watch_video_times:
                 if (SpUser.checkLogin()) {
-                    doDailyTask2();
+                    doWatchVideosTask();
                 } else {
                     showLoginDialog();
                 }
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    private void doDailyTask2() {
+    private void doWatchVideosTask() {
         if (UserInfo.isRewardMineVideos()) {
             DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (com.pritania.plugs.CallBack) null);
             return;
