@@ -466,8 +466,8 @@ public class SignInDialog extends DialogFragment {
                                 EventBusHelper.post(new SignInEvent());
                                 // BallStatusEvent is posted only on the first change of ball 6
                                 // from 0 to 1, so repeat sign-ins do not post it again.
-                                if (BallManager.getInstance().getBallStatus(6) == 0) {
-                                    BallManager.getInstance().saveBallStatus(6, 1);
+                                if (BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN) == BallManager.BALL_STATUS_DEFAULT) {
+                                    BallManager.getInstance().saveBallStatus(BallManager.BALL_SIGN_IN, BallManager.BALL_STATUS_MATURE);
                                     EventBusHelper.post(new BallStatusEvent());
                                 }
                                 // The dialog is dismissed before onSign so the listener can show a
@@ -510,8 +510,8 @@ public class SignInDialog extends DialogFragment {
                     public void onCallBack(SignResultBean signResultBean) {
                         SignInManager.getInstance().signIn(getActivity());
                         EventBusHelper.post(new SignInEvent());
-                        if (BallManager.getInstance().getBallStatus(6) == 0) {
-                            BallManager.getInstance().saveBallStatus(6, 1);
+                        if (BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN) == BallManager.BALL_STATUS_DEFAULT) {
+                            BallManager.getInstance().saveBallStatus(BallManager.BALL_SIGN_IN, BallManager.BALL_STATUS_MATURE);
                             EventBusHelper.post(new BallStatusEvent());
                         }
                         dismissAllowingStateLoss();
