@@ -63,7 +63,7 @@ public class SignInDialogTest {
 
         assertEquals(1, BackendServer.user(SpToken.getToken()).get("signDays"));
         assertTrue(SignInManager.getInstance().isSignIn(activity));
-        assertEquals(1, BallManager.getInstance().getBallStatus(6));
+        assertEquals(BallManager.BALL_STATUS_MATURE, BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN));
     }
 
     private static double server(String field) {

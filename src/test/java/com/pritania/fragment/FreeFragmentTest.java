@@ -69,7 +69,7 @@ public class FreeFragmentTest {
     @Test
     public void aVideoRipensABubbleWhichThenAddsItsActivity() {
         free.findViewById(R.id.ll_watch_video1).performClick();
-        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(1) == 1);
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1) == BallManager.BALL_STATUS_MATURE);
         double before = backend("activity");
 
         // the video took its time: the second tap is no double tap
@@ -77,7 +77,7 @@ public class FreeFragmentTest {
         free.findViewById(R.id.ll_watch_video1).performClick();
         Screens.finishAnimation(free.findViewById(R.id.ll_watch_video1));
         Backend.waitFor(() -> backend("activity") > before);
-        assertEquals(2, BallManager.getInstance().getBallStatus(1));
+        assertEquals(BallManager.BALL_STATUS_GONE, BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1));
         assertEquals(String.valueOf((int) backend("activity")), ((android.widget.TextView) free.findViewById(R.id.tv_active)).getText().toString());
     }
 
@@ -86,7 +86,7 @@ public class FreeFragmentTest {
         double points = backend("integral");
         free.findViewById(R.id.ll_share).performClick();
         confirm("完成一次分享才可领取");
-        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(7) == 1);
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(BallManager.BALL_SHARE) == BallManager.BALL_STATUS_MATURE);
         assertTrue(backend("integral") > points);
     }
 
@@ -133,7 +133,7 @@ public class FreeFragmentTest {
         Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
         Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.SignInDialog).findFirst().get()
                 .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
-        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(6) == 1);
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN) == BallManager.BALL_STATUS_MATURE);
         double before = backend("activity");
         android.os.SystemClock.sleep(1000);
         free.findViewById(R.id.ll_sign_in).performClick();
@@ -143,8 +143,8 @@ public class FreeFragmentTest {
 
     @Test
     public void collectAllCatchesEveryRipeBubbleInOneCall() {
-        BallManager.getInstance().saveBallStatus(2, 1);
-        BallManager.getInstance().saveBallStatus(7, 1);
+        BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_2, BallManager.BALL_STATUS_MATURE);
+        BallManager.getInstance().saveBallStatus(BallManager.BALL_SHARE, BallManager.BALL_STATUS_MATURE);
         double before = backend("activity");
         free.findViewById(R.id.tv_click_receive).performClick();
         // a tap on a bubble still on its way (in the same frame) is no second catch
@@ -158,10 +158,10 @@ public class FreeFragmentTest {
 
     @Test
     public void theRefreshVideoReturnsCollectedVideoBubbles() {
-        BallManager.getInstance().saveBallStatus(3, 2);
+        BallManager.getInstance().saveBallStatus(BallManager.BALL_WATCH_VIDEO_3, BallManager.BALL_STATUS_GONE);
         free.findViewById(R.id.iv_refresh_ball).performClick();
         confirm("确定看广告刷新气泡吗？");
-        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(3) == 0);
+        Backend.waitFor(() -> BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_3) == BallManager.BALL_STATUS_DEFAULT);
     }
 
     @Test
