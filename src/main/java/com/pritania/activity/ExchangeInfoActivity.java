@@ -25,6 +25,7 @@ import com.pritania.cache.clockin.SpClockIn;
 import com.pritania.cache.score.SpScore;
 import com.pritania.cache.token.SpToken;
 import com.pritania.common.SignInManager;
+import com.pritania.config.ExchangeStatus;
 import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
 import com.pritania.entity.ExchangeBean;
 import com.pritania.entity.Product;
@@ -94,9 +95,9 @@ public class ExchangeInfoActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         mProduct = (Product) getIntent().getSerializableExtra(KEY_PRODUCT);
-        // If the extra is missing, the type defaults to 1. Type 1 shows the full amount. Any other
+        // If the extra is missing, the type defaults to INTEGRAL_WALL, which shows the full amount. Any other
         // type shows 0 with the amount struck through as the old price.
-        mType = getIntent().getIntExtra(KEY_TYPE, 1);
+        mType = getIntent().getIntExtra(KEY_TYPE, ExchangeStatus.INTEGRAL_WALL);
 
         // Returns before any other setup, so the title, product views and address fetch are all
         // skipped.
@@ -108,7 +109,7 @@ public class ExchangeInfoActivity extends BaseActivity {
         mToolbar.setNavigationOnClickListener((v) -> finish());
 
         tvGoodsName.setText(mProduct.getName());
-        if (mType == 1) {
+        if (mType == ExchangeStatus.INTEGRAL_WALL) {
             tvAmount.setText(String.valueOf(mProduct.getAmount()));
             mTvOldPrice.setVisibility(View.GONE);
         } else {
@@ -191,9 +192,9 @@ public class ExchangeInfoActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.tv_exchange_rule:
-                if (mType == 3) {
+                if (mType == ExchangeStatus.SEVEN_DAY_SIGN_IN) {
                     startActivity(new Intent(this, H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www.rewards-app.example/static/html/mnd_product_sign_free_rule.html"));
-                } else if (mType == 4) {
+                } else if (mType == ExchangeStatus.CLOCK_IN_TEN_DAYS) {
                     startActivity(new Intent(this, H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www.rewards-app.example/static/html/mnd_product_clock_in_ten_days_rule.html"));
                 } else {
                     startActivity(new Intent(this, H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www.rewards-app.example/static/html/mnd_welfare_life_exchange_rule.html"));
@@ -305,9 +306,9 @@ public class ExchangeInfoActivity extends BaseActivity {
                         showRankingDialog();
 
                         // 七天签到
-                        if (mType == 3) {
+                        if (mType == ExchangeStatus.SEVEN_DAY_SIGN_IN) {
                             SignInManager.getInstance().setStatusReceive7Days(2);
-                        } else if (mType == 4) {
+                        } else if (mType == ExchangeStatus.CLOCK_IN_TEN_DAYS) {
                             SpClockIn.clear();
                         }
                     }

@@ -28,7 +28,7 @@ import com.pritania.cache.SpActive;
 import com.pritania.cache.user.SpUser;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Config;
-import com.pritania.config.Constant;
+import com.pritania.config.ExchangeStatus;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.entity.ActiveBean;
 import com.pritania.entity.Product;
@@ -259,15 +259,11 @@ public class WelfareListener implements com.chad.library.adapter.base.listener.O
     }
 
     private void showExchangeSkinDialog(Product product) {
-        // On confirm, opens the skin or entity exchange screen depending on Constant.IS_SKIN,
-        // always with 1, false and an empty string.
+        // On confirm, opens the exchange screen for one of the product.
         DialogUtil.showEnsureExchangeDialog(mContext, product.getImg(), product.getName(), product.getAmount(), new CallBack() {
             @Override
             public void call(Object obj1) {
-                if (Constant.IS_SKIN)
-                    ExchangeInfoActivity.start(mContext, 1, product);
-                else
-                    ExchangeInfoActivity.start(mContext, 1, product);
+                ExchangeInfoActivity.start(mContext, ExchangeStatus.INTEGRAL_WALL, product);
             }
         });
     }

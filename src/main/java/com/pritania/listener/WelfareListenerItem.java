@@ -14,7 +14,7 @@ import com.pritania.cache.SpActive;
 import com.pritania.cache.user.SpUser;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Config;
-import com.pritania.config.Constant;
+import com.pritania.config.ExchangeStatus;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.entity.Product;
 import com.pritania.event.EventBusHelper;
@@ -62,10 +62,10 @@ public class WelfareListenerItem implements OnItemChildClickListener {
         if (list == null || list.size() == 0)
             return;
 
-        int echo = list.get(position).getPid();
+        int pid = list.get(position).getPid();
         // The flag is captured before the request. The callback stores the opposite of this
         // captured value, not of the current one.
-        Boolean iscollect = list.get(position).isCollect();
+        Boolean isCollect = list.get(position).isCollect();
         Product product = list.get(position);
         double score = ScoreManager.getInstance().getScore();
         switch (view.getId()) {
@@ -92,10 +92,10 @@ public class WelfareListenerItem implements OnItemChildClickListener {
                 break;
             case R.id.iv_collect:
                 // The callback ignores obj and simply flips the stored flag.
-                CollectCenterModel.getInstance().getCollectState(getmContext(), echo, iscollect, new Callable() {
+                CollectCenterModel.getInstance().getCollectState(getmContext(), pid, isCollect, new Callable() {
                     @Override
                     public void call(Object obj) {
-                        mAdapter.getData().get(position).setCollect(!iscollect);
+                        mAdapter.getData().get(position).setCollect(!isCollect);
 
                         // With a header view, adapter positions are shifted by one, so the row to
                         // refresh is position + 1. Passing the view id as payload allows a partial
@@ -129,10 +129,7 @@ public class WelfareListenerItem implements OnItemChildClickListener {
         DialogUtil.showEnsureExchangeDialog(mContext, product.getImg(), product.getName(), product.getAmount(), new CallBack() {
             @Override
             public void call(Object obj1) {
-                if (Constant.IS_SKIN)
-                    ExchangeInfoActivity.start(mContext, 1, product);
-                else
-                    ExchangeInfoActivity.start(mContext, 1, product);
+                ExchangeInfoActivity.start(mContext, ExchangeStatus.INTEGRAL_WALL, product);
             }
         });
     }
