@@ -3,6 +3,7 @@ package com.pritania.dialog;
 import android.view.View;
 
 import com.pritania.activity.ExchangeInfoActivity;
+import com.pritania.config.ExchangeStatus;
 import com.pritania.entity.Product;
 import com.pritania.entity.ProductListBean;
 import com.pritania.http.ClassCallBack;
@@ -59,6 +60,6 @@ public class ChoiceSkinDialog extends BaseTipDialog {
             return;
         }
         dismissAllowingStateLoss();
-        ExchangeInfoActivity.start(requireContext(), 3, product);
+        ExchangeInfoActivity.start(requireContext(), ExchangeStatus.SEVEN_DAY_SIGN_IN, product);
     }
 }

@@ -1,7 +1,7 @@
 package com.pritania.util;
 
 import com.pritania.activity.ExchangeInfoActivity;
-import com.pritania.config.Constant;
+import com.pritania.config.ExchangeStatus;
 import com.pritania.dialog.Critical30PrizeDialog;
 import com.pritania.entity.Product;
 
@@ -15,10 +15,6 @@ class CriticalPrizeListener implements Critical30PrizeDialog.Listener {
 
     @Override
     public void onConfirm(Product p) {
-        if (Constant.IS_SKIN) {
-            ExchangeInfoActivity.start(outer.activity, 5, p);
-        } else {
-            ExchangeInfoActivity.start(outer.activity, 5, p);
-        }
+        ExchangeInfoActivity.start(outer.activity, ExchangeStatus.CRITICAL_STRIKE, p);
     }
 }
