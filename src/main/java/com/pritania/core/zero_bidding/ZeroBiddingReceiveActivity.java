@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.pritania.activity.ExchangeInfoActivity;
+import com.pritania.config.ExchangeStatus;
 import com.pritania.entity.Product;
 import com.pritania.util.ImageUtils;
 import com.pritania.activity.SimplePageActivity;
@@ -25,7 +26,7 @@ public class ZeroBiddingReceiveActivity extends SimplePageActivity {
         Product product = new Gson().fromJson("{\"pid\":" + getIntent().getIntExtra(KEY_ID, 0) + ",\"typeId\":" + getIntent().getIntExtra(KEY_TYPE_ID, 0)
                 + ",\"name\":" + new Gson().toJson(getIntent().getStringExtra(KEY_NAME)) + ",\"img\":" + new Gson().toJson(getIntent().getStringExtra(KEY_IMG)) + "}", Product.class);
         setAction("立即领取", v -> {
-            ExchangeInfoActivity.start(this, 5, product);
+            ExchangeInfoActivity.start(this, ExchangeStatus.CRITICAL_STRIKE, product);
             finish();
         });
     }
