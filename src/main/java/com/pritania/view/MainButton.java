@@ -7,6 +7,8 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.pritania.activity.MainActivity;
+
 /**
  * A bottom tab of the main screen: its label by type, highlighted when checked.
  */
@@ -23,16 +25,16 @@ public class MainButton extends AppCompatTextView {
     public void setType(int type) {
         this.type = type;
         switch (type) {
-            case 1:
+            case MainActivity.FRAGMENT_PIC:
                 setText("福利");
                 break;
-            case 2:
+            case MainActivity.FRAGMENT_VIDEO:
                 setText("集卡");
                 break;
-            case 3:
+            case MainActivity.FRAGMENT_WELFARE:
                 setText("免费拿");
                 break;
-            case 4:
+            case MainActivity.FRAGMENT_DOWNLOAD:
                 setText("下载");
                 break;
             default:
