@@ -12,6 +12,8 @@ import com.pritania.activity.SplashActivity;
 import com.pritania.cache.first.SpFirst;
 import com.pritania.cache.user.SpUser;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -53,7 +54,7 @@ public class AppStartTest {
         Screens.dialogs(splash.get()).get(0).getView().findViewById(R.id.tv_agree).performClick();
         assertTrue(SpFirst.isKnow());
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ShadowLog.stream = System.out;
         Intent[] next = new Intent[1];
         Backend.waitFor(() -> (next[0] = Shadows.shadowOf(splash.get()).getNextStartedActivity()) != null);
         assertNotNull("the splash screen never went on", next[0]);

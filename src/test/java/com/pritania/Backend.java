@@ -10,14 +10,22 @@ import com.pritania.cache.first.SpFirst;
 import com.pritania.cache.user.SpUser;
 import com.pritania.core.login.LoginRequestKt;
 import com.pritania.core.login.LoginViewModel;
+import com.pritania.http.ClassCallBack;
+import com.pritania.http.MyHttpUtil;
+import com.pritania.http.Result;
 import com.pritania.plugs.login.LoginPlatform;
 import com.pritania.plugs.login.ThreePlatformUserInfoEntity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -46,7 +54,7 @@ public final class Backend {
         // ButterKnife lets taps through again from a main-looper message, which the looper's reset
         // after the test before may have dropped
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
@@ -72,20 +80,20 @@ public final class Backend {
 
     /** Queues an exchange of the given type, as ExchangeInfoActivity does; answers whether the backend took it. */
     public static boolean queueExchange(String pid, String type) {
-        java.util.Map<String, String> exchange = new java.util.HashMap<>();
+        Map<String, String> exchange = new HashMap<>();
         exchange.put("pid", pid);
         exchange.put("type", type);
         boolean[] queued = new boolean[2];
-        com.pritania.http.MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
-                .execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+        MyHttpUtil.postWithToken("user_exchange/toNewQueueWelfareExchange", exchange)
+                .execute(new ClassCallBack<Result<Object>>() {
                     @Override
-                    public void onResponse(com.pritania.http.Result<Object> response, int id) {
+                    public void onResponse(Result<Object> response, int id) {
                         queued[0] = true;
                         queued[1] = response.getResultCode() == 1;
                     }
 
                     @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                     }
                 });
         waitFor(() -> queued[0]);
@@ -94,19 +102,19 @@ public final class Backend {
 
     /** The address the user keeps on the backend's address page. */
     public static void saveAddress() {
-        java.util.Map<String, String> address = new java.util.HashMap<>();
+        Map<String, String> address = new HashMap<>();
         address.put("name", "张三");
         address.put("telephone", "13800000000");
         address.put("address", "北京市朝阳区");
         boolean[] saved = new boolean[1];
-        com.pritania.http.MyHttpUtil.postWithToken("app/user-address/saveAddress", address).execute(new com.pritania.http.ClassCallBack<com.pritania.http.Result<Object>>() {
+        MyHttpUtil.postWithToken("app/user-address/saveAddress", address).execute(new ClassCallBack<Result<Object>>() {
             @Override
-            public void onResponse(com.pritania.http.Result<Object> response, int id) {
+            public void onResponse(Result<Object> response, int id) {
                 saved[0] = true;
             }
 
             @Override
-            public void onError(okhttp3.Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
         });
         Backend.waitFor(() -> saved[0]);

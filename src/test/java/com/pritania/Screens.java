@@ -3,8 +3,14 @@ package com.pritania;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +22,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test helper: the visible texts of a screen (and of its dialogs), and a screenshot of it.
@@ -78,7 +87,7 @@ public final class Screens {
             return null;
         }
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)
-                && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+                && root.getGlobalVisibleRect(new Rect())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -107,7 +116,7 @@ public final class Screens {
     }
 
     private static void drawFrame(View root) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View screen = root.getRootView();
         screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
     }
@@ -115,18 +124,18 @@ public final class Screens {
     /** A finger's touch at the middle of a view that shows on the screen, to whatever lies there. */
     public static void touch(View view) {
         drawFrame(view);
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             throw new AssertionError("not on the screen: " + view);
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the word in the activity or in one of its showing dialogs. */
@@ -145,12 +154,12 @@ public final class Screens {
 
     /** Plays a view's animation to its end, as the display's frames would. */
     public static void finishAnimation(View view) {
-        android.view.animation.Animation animation = view.getAnimation();
+        Animation animation = view.getAnimation();
         if (animation == null) {
             throw new AssertionError("no animation on the view");
         }
-        android.view.animation.Transformation transformation = new android.view.animation.Transformation();
-        long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        Transformation transformation = new Transformation();
+        long now = AnimationUtils.currentAnimationTimeMillis();
         animation.getTransformation(now, transformation);
         // frame by frame, so repeats play out too
         for (int frame = 1; frame < 1000 && !animation.hasEnded(); frame++) {

@@ -6,21 +6,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
 import com.pritania.cache.token.SpToken;
+import com.pritania.cache.user.SpUser;
 import com.pritania.cache.user.UserInfo;
+import com.pritania.cache.user.UserInfoEntity;
+import com.pritania.common.SignInManager;
+import com.pritania.core.login.LoginActivity;
 import com.pritania.dialog.BaoXiangDialog;
 import com.pritania.dialog.GetCardDialog;
+import com.pritania.dialog.RuleTipDialog;
+import com.pritania.dialog.SignInDialog;
 import com.pritania.dialog.TipDialog;
+import com.pritania.fragment.CardCollectFragment;
+import com.pritania.model.bean.UserCard;
+import com.pritania.plugs.login.LoginPlatform;
 
-import backend.BackendServer;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardCollectActivityTest {
@@ -70,11 +87,11 @@ public class CardCollectActivityTest {
         pickGift();
         int pieces = UserInfo.getCard().getCount();
         double points = (double) BackendServer.user(SpToken.getToken()).get("integral");
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         activity.findViewById(R.id.img_btn_dig).performClick();
         Screens.finishAnimation(activity.findViewById(R.id.iv_ct));
         Backend.settle(1);
-        androidx.fragment.app.DialogFragment box = Screens.dialogs(activity).stream()
+        DialogFragment box = Screens.dialogs(activity).stream()
                 .filter(d -> d instanceof BaoXiangDialog).findFirst().orElseThrow(AssertionError::new);
         box.getView().findViewById(R.id.tv_confirm).performClick();
         Backend.waitFor(() -> UserInfo.getCard().getCount() > pieces
@@ -100,7 +117,7 @@ public class CardCollectActivityTest {
 
     private void tap(int id) {
         Backend.settle(1);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         activity.findViewById(id).performClick();
     }
 
@@ -145,10 +162,10 @@ public class CardCollectActivityTest {
     public void theSignTaskGivesPieceEightAfterSigningIn() {
         pickGift();
         tap(R.id.ll_sign);
-        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
-        Screens.dialogs(activity).stream().filter(d -> d instanceof com.pritania.dialog.SignInDialog).findFirst().get()
+        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(activity).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
                 .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
-        Backend.waitFor(() -> com.pritania.common.SignInManager.getInstance().isSignIn(activity));
+        Backend.waitFor(() -> SignInManager.getInstance().isSignIn(activity));
         tap(R.id.ll_sign);
         assertEquals(1, (int) UserInfo.getCard().getCards().get(7));
     }
@@ -172,28 +189,28 @@ public class CardCollectActivityTest {
     public void myCardsScrollsToThePieces() {
         pickGift();
         Backend.settle(1);
-        android.os.SystemClock.sleep(1000);
-        androidx.core.widget.NestedScrollView detail = activity.findViewById(R.id.ll_detail);
+        SystemClock.sleep(1000);
+        NestedScrollView detail = activity.findViewById(R.id.ll_detail);
         int[] seen = new int[1];
-        detail.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> seen[0] = Math.max(seen[0], y));
+        detail.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> seen[0] = Math.max(seen[0], y));
         activity.findViewById(R.id.tv_my_card).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(seen[0] > 0);
     }
 
     @Test
     public void theRulesAndTheMarqueeOpen() {
         tap(R.id.tv_event_rules);
-        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+        Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof RuleTipDialog));
         Screens.tap(activity, "我知道了");
         assertTrue(Screens.dialogs(activity).stream().noneMatch(d -> d.getDialog() != null && d.getDialog().isShowing()));
         tap(R.id.fl_marquee);
-        assertEquals(ExchangeDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExchangeDetailActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void anExpiredCardIsDropped() {
-        UserInfo.setCard(new com.google.gson.Gson().fromJson("{\"cards\":[0,0,0,0,0,0,0,0,0],\"expireTime\":1}", com.pritania.model.bean.UserCard.class));
+        UserInfo.setCard(new Gson().fromJson("{\"cards\":[0,0,0,0,0,0,0,0,0],\"expireTime\":1}", UserCard.class));
         assertNull(UserInfo.getCard());
     }
 
@@ -202,7 +219,7 @@ public class CardCollectActivityTest {
         main.findViewById(R.id.btnVideo).performClick();
         Backend.settle(1);
         return main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.pritania.fragment.CardCollectFragment).findFirst().get().getView();
+                .filter(f -> f instanceof CardCollectFragment).findFirst().get().getView();
     }
 
     @Test
@@ -215,22 +232,22 @@ public class CardCollectActivityTest {
         tabGifts.layout(0, 0, 1080, 1920);
         tabGifts.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        String user = com.pritania.cache.user.SpUser.getUserInfo().getId();
-        com.pritania.cache.user.SpUser.saveUserInfo(null);
+        String user = SpUser.getUserInfo().getId();
+        SpUser.saveUserInfo(null);
         tab.findViewById(R.id.tv_select).performClick();
-        assertEquals(com.pritania.core.login.LoginActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        com.pritania.cache.user.SpUser.saveUserInfo(new com.pritania.cache.user.UserInfoEntity(user, "guest", "", "", com.pritania.plugs.login.LoginPlatform.Tourist));
+        SpUser.saveUserInfo(new UserInfoEntity(user, "guest", "", "", LoginPlatform.Tourist));
         Backend.settle(1);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         tab.findViewById(R.id.tv_select).performClick();
         assertEquals("保温杯", UserInfo.getCard().getProd().getName());
     }
 
     @Test
     public void inTheCardTabTheDigsVideoGivesAPieceEvenWhenThePiecesItFavoursAreFull() {
-        com.pritania.model.bean.UserCard card = new com.pritania.model.bean.UserCard();
+        UserCard card = new UserCard();
         card.init();
         for (int slot : new int[]{1, 3, 4, 5, 8}) {
             card.getCards().set(slot, 4);
@@ -241,7 +258,7 @@ public class CardCollectActivityTest {
         View tab = cardTab(main);
         // a video gives points one time in three, else a piece
         for (int dig = 0; dig < 8 && UserInfo.getCard().getCount() == pieces; dig++) {
-            android.os.SystemClock.sleep(1000);
+            SystemClock.sleep(1000);
             tab.findViewById(R.id.img_btn_dig).performClick();
             Screens.finishAnimation(tab.findViewById(R.id.iv_ct));
             Backend.settle(1);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.cache.token.SpToken;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +48,7 @@ public class ExchangeHistoryActivityTest {
     @Test
     public void anOldVersionRefundIsClaimedOnceAndTheListReloads() {
         Backend.queueExchange("101");
-        backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 102, 2000);
+        backend.BackendServer.oldVersionExchange(SpToken.getToken(), 102, 2000);
         ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.rv_exchange_history_ranking);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -55,7 +56,7 @@ public class ExchangeHistoryActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(Screens.texts(list).contains("补偿待领取"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Backend.waitFor(() -> (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral") == 2500);
+        Backend.waitFor(() -> (double) backend.BackendServer.user(SpToken.getToken()).get("integral") == 2500);
         Backend.waitFor(() -> Screens.texts(list).contains("补偿已领取"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Backend.settle(1);

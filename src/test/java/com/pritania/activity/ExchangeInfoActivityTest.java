@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +21,11 @@ import com.pritania.http.ClassCallBack;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,11 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.BackendServer;
-import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeInfoActivityTest {
@@ -64,7 +66,7 @@ public class ExchangeInfoActivityTest {
         assertEquals("请先阅读并同意《兑换规则》", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         ((CheckBox) activity.findViewById(R.id.cb_info_agree)).setChecked(true);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         activity.findViewById(R.id.tv_exchange_info_confirm).performClick();
         Backend.settle(1);
         assertEquals("请先设置默认地址", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

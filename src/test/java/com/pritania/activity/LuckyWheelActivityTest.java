@@ -3,10 +3,21 @@ package com.pritania.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.Backend;
 import com.pritania.R;
+import com.pritania.Screens;
 import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.cache.token.SpToken;
+import com.pritania.dialog.RuleTipDialog;
+import com.pritania.dialog.ScoreChangeTipDialog;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -14,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -49,27 +58,27 @@ public class LuckyWheelActivityTest {
         });
         assertEquals(1, SpLuckyWheelTimes.getLuckyWheelDrawTimes());
         // the spin counts towards the mine tab's daily task
-        assertTrue(com.pritania.Screens.texts(main).contains("转三次转盘（1/3）"));
+        assertTrue(Screens.texts(main).contains("转三次转盘（1/3）"));
     }
 
     @Test
     public void aPointsPrizeIsDoubledByAVideo() {
         LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
         // one prize in twelve is activity; the wheel is spun until it pays points
-        for (int spin = 3; spin > 0 && com.pritania.Screens.dialogs(wheel).stream().noneMatch(d -> d instanceof com.pritania.dialog.ScoreChangeTipDialog); spin--) {
+        for (int spin = 3; spin > 0 && Screens.dialogs(wheel).stream().noneMatch(d -> d instanceof ScoreChangeTipDialog); spin--) {
             double points = (double) BackendServer.user(SpToken.getToken()).get("integral");
             int activity = (int) BackendServer.user(SpToken.getToken()).get("activity");
             Backend.settle(1);
-            android.os.SystemClock.sleep(1000);
+            SystemClock.sleep(1000);
             wheel.findViewById(R.id.ll_go).performClick();
             Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") > points
                     || (int) BackendServer.user(SpToken.getToken()).get("activity") > activity);
             Backend.settle(1);
         }
-        androidx.fragment.app.DialogFragment doubleUp = com.pritania.Screens.dialogs(wheel).stream()
-                .filter(d -> d instanceof com.pritania.dialog.ScoreChangeTipDialog).findFirst().get();
+        DialogFragment doubleUp = Screens.dialogs(wheel).stream()
+                .filter(d -> d instanceof ScoreChangeTipDialog).findFirst().get();
         double points = (double) BackendServer.user(SpToken.getToken()).get("integral");
-        double won = Double.parseDouble(((android.widget.TextView) doubleUp.getView().findViewById(R.id.tv_account)).getText().toString());
+        double won = Double.parseDouble(((TextView) doubleUp.getView().findViewById(R.id.tv_account)).getText().toString());
         doubleUp.getView().findViewById(R.id.ll_confirm).performClick();
         Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") == points + 2 * won);
     }
@@ -82,10 +91,10 @@ public class LuckyWheelActivityTest {
         LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
         wheel.findViewById(R.id.ll_go).performClick();
         Backend.settle(1);
-        com.pritania.Screens.dialogs(wheel).stream().filter(d -> com.pritania.Screens.texts(d.getView()).contains("次数不足，赶紧看广告赚次数吧"))
+        Screens.dialogs(wheel).stream().filter(d -> Screens.texts(d.getView()).contains("次数不足，赶紧看广告赚次数吧"))
                 .findFirst().get().getView().findViewById(R.id.tv_confirm).performClick();
         Backend.waitFor(() -> SpLuckyWheelTimes.getTimes() == 1);
-        Backend.waitFor(() -> com.pritania.Screens.texts(wheel).contains("次数+1"));
+        Backend.waitFor(() -> Screens.texts(wheel).contains("次数+1"));
     }
 
     @Test
@@ -93,16 +102,16 @@ public class LuckyWheelActivityTest {
         SpLuckyWheelTimes.reduceTimes();
         SpLuckyWheelTimes.reduceTimes();
         SpLuckyWheelTimes.reduceTimes();
-        com.lanrotro.advertisement.config.AdConfig.OPEN_AD = false;
+        AdConfig.OPEN_AD = false;
         try {
             LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
             wheel.findViewById(R.id.ll_go).performClick();
             Backend.settle(1);
-            assertTrue(com.pritania.Screens.texts(wheel).contains("次数不足，明天再来吧"));
+            assertTrue(Screens.texts(wheel).contains("次数不足，明天再来吧"));
             wheel.findViewById(R.id.tv_title_right).performClick();
-            Backend.waitFor(() -> com.pritania.Screens.dialogs(wheel).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+            Backend.waitFor(() -> Screens.dialogs(wheel).stream().anyMatch(d -> d instanceof RuleTipDialog));
         } finally {
-            com.lanrotro.advertisement.config.AdConfig.OPEN_AD = true;
+            AdConfig.OPEN_AD = true;
         }
     }
 }

@@ -14,6 +14,11 @@ import com.pritania.R;
 import com.pritania.Screens;
 import com.pritania.cache.token.SpToken;
 import com.pritania.dialog.QuitDialog;
+import com.pritania.event.EventBusHelper;
+import com.pritania.event.GetActiveEvent;
+import com.pritania.event.SwitchMainTabbEvent;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @BeforeClass
@@ -67,9 +71,9 @@ public class MainActivityTest {
         assertEquals(3, pager.getCurrentItem());
         main.switchWelfare();
         assertEquals(2, pager.getCurrentItem());
-        com.pritania.event.EventBusHelper.post(new com.pritania.event.SwitchMainTabbEvent(1));
+        EventBusHelper.post(new SwitchMainTabbEvent(1));
         assertEquals(1, pager.getCurrentItem());
-        com.pritania.event.EventBusHelper.post(new com.pritania.event.GetActiveEvent());
+        EventBusHelper.post(new GetActiveEvent());
         assertEquals(2, pager.getCurrentItem());
     }
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.pritania.Backend;
 import com.pritania.R;
@@ -13,7 +16,12 @@ import com.pritania.Screens;
 import com.pritania.cache.SpGuide;
 import com.pritania.cache.insert.SpMainInsertTimes;
 import com.pritania.cache.score.SpScore;
+import com.pritania.cache.token.SpToken;
 import com.pritania.dialog.SignInDialog;
+import com.pritania.dialog.WarnRankingStrongDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the main screen does as it starts: the new-user and exchange-record guides, the one
@@ -53,7 +63,7 @@ public class MainStartupTest {
         main.findViewById(R.id.cl_guide0).performClick();
         Backend.settle(1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_guide1).getVisibility());
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         main.findViewById(R.id.cl_guide1).performClick();
         Backend.settle(1);
         assertEquals(View.GONE, main.findViewById(R.id.cl_guide).getVisibility());
@@ -73,14 +83,14 @@ public class MainStartupTest {
     @Test
     public void afterSigningInTheQueueWarningLeadsToTheQueueAndComesBack() {
         MainActivity main = queueWarningAfter(R.id.rl_sign_in_confirm).get();
-        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
+        Screens.dialogs(main).stream().filter(d -> d instanceof WarnRankingStrongDialog).findFirst().get()
                 .getView().findViewById(R.id.tv_confirm).performClick();
         assertEquals(RankingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // five minutes on, the warning is asked for again
         Backend.settle(1);
         long before = warnings(main);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         Backend.waitFor(() -> warnings(main) > before);
     }
 
@@ -89,7 +99,7 @@ public class MainStartupTest {
         MainActivity main = queueWarningAfter(R.id.iv_sign_in_close).get();
 
         // a second start on a day already signed
-        backend.BackendServer.signedBefore(com.pritania.cache.token.SpToken.getToken(), 1, 0);
+        backend.BackendServer.signedBefore(SpToken.getToken(), 1, 0);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> warnings(again) > 0);
         assertTrue(Screens.dialogs(again).stream().noneMatch(d -> d instanceof SignInDialog));
@@ -97,11 +107,11 @@ public class MainStartupTest {
 
     @Test
     public void theQueueWarningsFiveMinutesEndWithTheMainScreen() throws ReflectiveOperationException {
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = queueWarningAfter(R.id.iv_sign_in_close);
+        ActivityController<MainActivity> screen = queueWarningAfter(R.id.iv_sign_in_close);
         MainActivity main = screen.get();
-        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog).findFirst().get()
+        Screens.dialogs(main).stream().filter(d -> d instanceof WarnRankingStrongDialog).findFirst().get()
                 .getView().findViewById(R.id.tv_confirm).performClick();
-        java.lang.reflect.Field timer = MainActivity.class.getDeclaredField("mTimer");
+        Field timer = MainActivity.class.getDeclaredField("mTimer");
         timer.setAccessible(true);
         assertTrue(((in.xiandan.countdowntimer.CountDownTimerSupport) timer.get(main)).isStart());
         screen.pause().stop().destroy();
@@ -112,10 +122,10 @@ public class MainStartupTest {
      * A guided user with a queued exchange opens the main screen: the sign-in offered at the start
      * is ended with the given button, and the queue warning follows.
      */
-    private static org.robolectric.android.controller.ActivityController<MainActivity> queueWarningAfter(int signInButton) {
+    private static ActivityController<MainActivity> queueWarningAfter(int signInButton) {
         Backend.queueExchange("101");
         SpGuide.setGuide(true);
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
         Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
@@ -125,7 +135,7 @@ public class MainStartupTest {
     }
 
     private static long warnings(MainActivity main) {
-        return Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.WarnRankingStrongDialog
+        return Screens.dialogs(main).stream().filter(d -> d instanceof WarnRankingStrongDialog
                 && d.getDialog() != null && d.getDialog().isShowing()).count();
     }
 
@@ -138,7 +148,7 @@ public class MainStartupTest {
         main.findViewById(R.id.cl_guide_my).performClick();
         Backend.settle(1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_guide_exchange_record).getVisibility());
-        assertEquals(3, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         main.findViewById(R.id.cl_guide_exchange_record).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.cl_guide_exchange_record).getVisibility());
         assertTrue(SpGuide.isGuideExchange());
@@ -151,7 +161,7 @@ public class MainStartupTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 25;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> SpScore.getScore() == 500);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Backend.waitFor(() -> Screens.texts(main).contains("发现新版本，请前往应用市场更新"));
     }
 

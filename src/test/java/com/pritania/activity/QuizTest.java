@@ -2,14 +2,24 @@ package com.pritania.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.pritania.Backend;
 import com.pritania.R;
+import com.pritania.Screens;
+import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
 import com.pritania.cache.user.UserInfo;
+import com.pritania.dialog.EnergyDialog;
 
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -65,8 +77,8 @@ public class QuizTest {
         AnswerDetailActivity round = startRound();
         // the question's count-down runs down from 10
         int left = Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        org.junit.Assert.assertTrue(left <= 10 && Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString()) < left);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Assert.assertTrue(left <= 10 && Integer.parseInt(((TextView) round.findViewById(R.id.tv_time)).getText().toString()) < left);
         round.answer(0);
         Intent result = wrongSecondAnswer(round);
         assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
@@ -76,14 +88,14 @@ public class QuizTest {
         // the right answer pays its points, and a video doubles them at random
         double before = points();
         AnswerResultActivity page = Robolectric.buildActivity(AnswerResultActivity.class, result).setup().get();
-        Backend.waitFor(() -> points() == before + 20 && com.pritania.Screens.texts(page).contains("立即翻倍"));
+        Backend.waitFor(() -> points() == before + 20 && Screens.texts(page).contains("立即翻倍"));
         Backend.settle(1);
-        com.pritania.Screens.tap(page, "立即翻倍");
+        Screens.tap(page, "立即翻倍");
         Backend.waitFor(() -> points() == before + 40 || points() == before + 60);
     }
 
     private static double points() {
-        return (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral");
+        return (double) backend.BackendServer.user(SpToken.getToken()).get("integral");
     }
 
     @Test
@@ -92,18 +104,18 @@ public class QuizTest {
         AnswerResultActivity page = Robolectric.buildActivity(AnswerResultActivity.class,
                 new Intent().putExtra("success", 2).putExtra("total", 2)).setup().get();
         Backend.waitFor(() -> points() == before + 140);
-        Backend.waitFor(() -> com.pritania.Screens.texts(page).contains("全部答对，获得惊喜奖励"));
+        Backend.waitFor(() -> Screens.texts(page).contains("全部答对，获得惊喜奖励"));
     }
 
-    private static void tap(android.app.Activity activity, int id) {
+    private static void tap(Activity activity, int id) {
         Backend.settle(1);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         activity.findViewById(id).performClick();
     }
 
-    private static androidx.fragment.app.DialogFragment energyDialog(AnswerActivity hub) {
-        Backend.waitFor(() -> com.pritania.Screens.dialogs(hub).stream().anyMatch(d -> d instanceof com.pritania.dialog.EnergyDialog && d.getDialog().isShowing()));
-        return com.pritania.Screens.dialogs(hub).stream().filter(d -> d instanceof com.pritania.dialog.EnergyDialog && d.getDialog().isShowing()).findFirst().get();
+    private static DialogFragment energyDialog(AnswerActivity hub) {
+        Backend.waitFor(() -> Screens.dialogs(hub).stream().anyMatch(d -> d instanceof EnergyDialog && d.getDialog().isShowing()));
+        return Screens.dialogs(hub).stream().filter(d -> d instanceof EnergyDialog && d.getDialog().isShowing()).findFirst().get();
     }
 
     @Test
@@ -113,7 +125,7 @@ public class QuizTest {
         tap(hub, R.id.tv_active);
         energyDialog(hub).getView().findViewById(R.id.tv_extra).performClick();
         Backend.settle(1);
-        assertEquals("您的体力已满哦", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("您的体力已满哦", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         for (int i = 0; i < 5; i++) {
             tap(hub, R.id.tv_mobile_game);
@@ -126,11 +138,11 @@ public class QuizTest {
         tap(hub, R.id.tv_active);
         energyDialog(hub).getView().findViewById(R.id.tv_extra).performClick();
         Backend.waitFor(() -> UserInfo.getAnswerEnergy(user) == 5);
-        assertEquals(0.0, (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral"), 0.001);
+        assertEquals(0.0, (double) backend.BackendServer.user(SpToken.getToken()).get("integral"), 0.001);
 
         tap(hub, R.id.tv_active);
         energyDialog(hub).getView().findViewById(R.id.tv_extra).performClick();
-        Backend.waitFor(() -> com.pritania.Screens.texts(hub).contains("迷你点不足，赶紧赚迷你点吧"));
+        Backend.waitFor(() -> Screens.texts(hub).contains("迷你点不足，赶紧赚迷你点吧"));
     }
 
     @Test
@@ -138,14 +150,14 @@ public class QuizTest {
         AnswerDetailActivity round = Robolectric.buildActivity(AnswerDetailActivity.class,
                 new Intent().putExtra("type", 9)).setup().get();
         Backend.waitFor(round::isFinishing);
-        assertEquals("获取题目失败，请重试", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("获取题目失败，请重试", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
     public void aTapAfterTheTimeRanOutIsNotCountedAndTheNextQuestionFollows() {
         AnswerDetailActivity round = startRound();
         // the ten seconds run out; the right answer is tapped in the pause that follows
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(11500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(11500, TimeUnit.MILLISECONDS);
         assertEquals("0", ((TextView) round.findViewById(R.id.tv_time)).getText().toString());
         round.answer(0);
         assertEquals(0, wrongSecondAnswer(round).getIntExtra("success", -1));

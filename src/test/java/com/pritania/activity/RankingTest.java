@@ -6,15 +6,27 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.cache.SpGuide;
+import com.pritania.cache.token.SpToken;
+import com.pritania.core.zero_bidding.MyBiddingService;
+import com.pritania.core.zero_bidding.ZeroBiddingActivity;
+import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
 import com.pritania.dialog.RankingCopyDialog;
 import com.pritania.dialog.RankingHelpDialog;
 import com.pritania.dialog.RankingHelpResultDialog;
+import com.pritania.dialog.RankingHistoryDialog;
+import com.pritania.dialog.RankingUseRushCardRemindDialog;
 import com.pritania.util.RankingSchemeHelper;
 
 import org.junit.Before;
@@ -24,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -39,14 +54,14 @@ public class RankingTest {
         Backend.loginGuest("ranking-" + System.nanoTime());
     }
 
-    private static <T extends DialogFragment> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    private static <T extends DialogFragment> T find(FragmentActivity activity, Class<T> type) {
         Backend.settle(1);
         return type.cast(Screens.dialogs(activity).stream().filter(type::isInstance).findFirst()
                 .orElseThrow(() -> new AssertionError("no " + type.getSimpleName())));
     }
 
     private static int lastExchangeId() {
-        return (int) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("lastExchangeId");
+        return (int) backend.BackendServer.user(SpToken.getToken()).get("lastExchangeId");
     }
 
     /** Opens the main screen with the text on the clipboard and takes up its offer to help. */
@@ -60,7 +75,7 @@ public class RankingTest {
     }
 
     private static String toast() {
-        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
@@ -71,7 +86,7 @@ public class RankingTest {
         Backend.queueExchange("102");
         int id = lastExchangeId();
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", id).putExtra("pid", 102)).setup().get();
+                new Intent().putExtra("id", id).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
         Screens.tap(queue, "邀请好友助力");
         find(queue, RankingCopyDialog.class);
@@ -94,7 +109,7 @@ public class RankingTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().isEmpty());
         Backend.loginGuest(owner);
         RankingActivity again = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", id).putExtra("pid", 102)).setup().get();
+                new Intent().putExtra("id", id).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(again).endsWith("当前排队第 1 位"));
     }
 
@@ -104,7 +119,7 @@ public class RankingTest {
         Backend.queueExchange("101");
         int second = lastExchangeId();
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", second).putExtra("pid", 101)).setup().get();
+                new Intent().putExtra("id", second).putExtra("pid", 101)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
     }
 
@@ -118,7 +133,7 @@ public class RankingTest {
     }
 
     private static String content(SimplePageActivity queue) {
-        return ((android.widget.TextView) queue.findViewById(R.id.tv_content)).getText().toString();
+        return ((TextView) queue.findViewById(R.id.tv_content)).getText().toString();
     }
 
     @Test
@@ -126,10 +141,10 @@ public class RankingTest {
         Backend.queueExchange("101");
         Backend.queueExchange("102");
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", lastExchangeId()).putExtra("pid", 102)).setup().get();
+                new Intent().putExtra("id", lastExchangeId()).putExtra("pid", 102)).setup().get();
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 2 位"));
         queue.findViewById(R.id.tv_use_sprint_card).performClick();
-        find(queue, com.pritania.dialog.RankingUseRushCardRemindDialog.class);
+        find(queue, RankingUseRushCardRemindDialog.class);
         Screens.tap(queue, "立即使用");
         Backend.waitFor(() -> content(queue).endsWith("当前排队第 1 位"));
     }
@@ -137,36 +152,36 @@ public class RankingTest {
     @Test
     public void theQueuesDialogsRebuiltWithTheScreenCloseOnTheirButton() {
         Backend.queueExchange("101");
-        org.robolectric.android.controller.ActivityController<RankingActivity> screen = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", lastExchangeId()).putExtra("pid", 101)).setup();
+        ActivityController<RankingActivity> screen = Robolectric.buildActivity(RankingActivity.class,
+                new Intent().putExtra("id", lastExchangeId()).putExtra("pid", 101)).setup();
         Backend.waitFor(() -> content(screen.get()).endsWith("当前排队第 1 位"));
         screen.get().findViewById(R.id.tv_use_sprint_card).performClick();
-        find(screen.get(), com.pritania.dialog.RankingUseRushCardRemindDialog.class);
+        find(screen.get(), RankingUseRushCardRemindDialog.class);
         screen.recreate();
-        find(screen.get(), com.pritania.dialog.RankingUseRushCardRemindDialog.class).getView()
+        find(screen.get(), RankingUseRushCardRemindDialog.class).getView()
                 .findViewById(R.id.tv_ranking_rush_remind_confirm).performClick();
         Backend.settle(1);
-        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof com.pritania.dialog.RankingUseRushCardRemindDialog));
+        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof RankingUseRushCardRemindDialog));
 
         // a refund notice rebuilt with the screen closes too (the screen shows its own new one)
-        backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 101, 300);
+        backend.BackendServer.oldVersionExchange(SpToken.getToken(), 101, 300);
         screen.recreate();
-        Backend.waitFor(() -> Screens.dialogs(screen.get()).stream().anyMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
+        Backend.waitFor(() -> Screens.dialogs(screen.get()).stream().anyMatch(d -> d instanceof RankingHistoryDialog));
         screen.recreate();
-        Backend.waitFor(() -> Screens.dialogs(screen.get()).stream().filter(d -> d instanceof com.pritania.dialog.RankingHistoryDialog).count() == 2);
+        Backend.waitFor(() -> Screens.dialogs(screen.get()).stream().filter(d -> d instanceof RankingHistoryDialog).count() == 2);
         for (DialogFragment notice : Screens.dialogs(screen.get())) {
-            if (notice instanceof com.pritania.dialog.RankingHistoryDialog) {
+            if (notice instanceof RankingHistoryDialog) {
                 notice.getView().findViewById(R.id.tv_ranking_result_confirm).performClick();
             }
         }
         Backend.settle(1);
-        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
+        assertTrue(Screens.dialogs(screen.get()).stream().noneMatch(d -> d instanceof RankingHistoryDialog));
     }
 
     @Test
     public void anExchangeNoLongerQueuedEndsTheQueue() {
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", 99999).putExtra("pid", 999)).setup().get();
+                new Intent().putExtra("id", 99999).putExtra("pid", 999)).setup().get();
         Backend.waitFor(() -> content(queue).equals("排队已结束"));
         // the end animation plays once, then the queue screen closes
         Backend.waitFor(queue::isFinishing);
@@ -176,42 +191,42 @@ public class RankingTest {
     public void theExchangeRecordsListTheQueuedExchanges() {
         Backend.queueExchange("101");
         Backend.queueExchange("301");
-        com.pritania.core.zero_bidding.exchange.NewExchangeActivity records =
-                Robolectric.buildActivity(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv_list);
+        NewExchangeActivity records =
+                Robolectric.buildActivity(NewExchangeActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void aBidIsCountedAndMainStartsTheBiddingServiceAndGuide() {
-        com.pritania.core.zero_bidding.ZeroBiddingActivity bidding = Robolectric.buildActivity(com.pritania.core.zero_bidding.ZeroBiddingActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView products = bidding.findViewById(R.id.rv_list);
-        Backend.waitFor(() -> products.getAdapter().getItemCount() == 4 && "点击商品参与竞拍".equals(((android.widget.TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
-        products.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        ZeroBiddingActivity bidding = Robolectric.buildActivity(ZeroBiddingActivity.class).setup().get();
+        RecyclerView products = bidding.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> products.getAdapter().getItemCount() == 4 && "点击商品参与竞拍".equals(((TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         products.layout(0, 0, 1080, 1920);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Backend.waitFor(() -> "竞拍中的商品：1".equals(((android.widget.TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
+        Backend.waitFor(() -> "竞拍中的商品：1".equals(((TextView) bidding.findViewById(R.id.tv_content)).getText().toString()));
 
-        com.pritania.cache.SpGuide.setGuide(true);
+        SpGuide.setGuide(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedService().getComponent().getClassName()
-                .equals(com.pritania.core.zero_bidding.MyBiddingService.class.getName()));
-        Backend.waitFor(() -> main.findViewById(R.id.cl_guide_bidding_my).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(Shadows.shadowOf(main).getNextStartedService().getComponent().getClassName()
+                .equals(MyBiddingService.class.getName()));
+        Backend.waitFor(() -> main.findViewById(R.id.cl_guide_bidding_my).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.cl_guide_bidding_my).performClick();
         Backend.settle(1);
         main.findViewById(R.id.cl_guide_exchange_bidding_record).performClick();
-        assertTrue(com.pritania.cache.SpGuide.isGuideExchangeBidding());
+        assertTrue(SpGuide.isGuideExchangeBidding());
     }
 
     private static FragmentCompoundActivity drawPieces(int queueId) {
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", queueId).putExtra("pid", 101)).setup().get();
+                new Intent().putExtra("id", queueId).putExtra("pid", 101)).setup().get();
         Backend.settle(1);
         queue.findViewById(R.id.tv_draw_fragment).performClick();
-        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(queue).peekNextStartedActivity() != null);
+        Backend.waitFor(() -> Shadows.shadowOf(queue).peekNextStartedActivity() != null);
         FragmentCompoundActivity pieces = Robolectric.buildActivity(FragmentCompoundActivity.class,
-                org.robolectric.Shadows.shadowOf(queue).getNextStartedActivity()).setup().get();
+                Shadows.shadowOf(queue).getNextStartedActivity()).setup().get();
         Backend.settle(1);
         return pieces;
     }
@@ -230,28 +245,28 @@ public class RankingTest {
         assertTrue(draws >= 3);
         pieces.findViewById(R.id.tv_action).performClick();
         FragmentCompoundActivity compound = pieces;
-        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(compound).peekNextStartedActivity() != null);
-        assertEquals(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(compound).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(draws + 1, backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("exchanges"));
+        Backend.waitFor(() -> Shadows.shadowOf(compound).peekNextStartedActivity() != null);
+        assertEquals(NewExchangeActivity.class.getName(),
+                Shadows.shadowOf(compound).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(draws + 1, backend.BackendServer.user(SpToken.getToken()).get("exchanges"));
         // the records read the swapped exchanges as swapped
-        com.pritania.core.zero_bidding.exchange.NewExchangeActivity records =
-                Robolectric.buildActivity(com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv_list);
+        NewExchangeActivity records =
+                Robolectric.buildActivity(NewExchangeActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_list);
         int rows = draws + 1;
         Backend.waitFor(() -> list.getAdapter().getItemCount() == rows);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(Screens.texts(list).contains("已换碎片"));
     }
 
     @Test
     public void anOldVersionRefundIsAnnouncedAndLeadsToTheHistory() {
-        backend.BackendServer.oldVersionExchange(com.pritania.cache.token.SpToken.getToken(), 101, 300);
+        backend.BackendServer.oldVersionExchange(SpToken.getToken(), 101, 300);
         RankingActivity queue = Robolectric.buildActivity(RankingActivity.class,
-                new android.content.Intent().putExtra("id", lastExchangeId()).putExtra("pid", 101)).setup().get();
-        Backend.waitFor(() -> Screens.dialogs(queue).stream().anyMatch(d -> d instanceof com.pritania.dialog.RankingHistoryDialog));
+                new Intent().putExtra("id", lastExchangeId()).putExtra("pid", 101)).setup().get();
+        Backend.waitFor(() -> Screens.dialogs(queue).stream().anyMatch(d -> d instanceof RankingHistoryDialog));
         Screens.tap(queue, "立即领取");
-        assertEquals(ExchangeHistoryActivity.class.getName(), org.robolectric.Shadows.shadowOf(queue).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExchangeHistoryActivity.class.getName(), Shadows.shadowOf(queue).getNextStartedActivity().getComponent().getClassName());
     }
 }

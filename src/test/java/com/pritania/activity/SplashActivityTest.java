@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.lanrotro.advertisement.cache.SpBuy;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.Backend;
@@ -15,6 +18,7 @@ import com.pritania.Screens;
 import com.pritania.cache.first.SpFirst;
 import com.pritania.cache.permission.SpPermission;
 import com.pritania.config.Config;
+import com.pritania.http.HttpConfig;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,20 +67,20 @@ public class SplashActivityTest {
     public void aFailedAdSwitchRequestTriesTheBackupHostThenGoesOn() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        String base = com.pritania.http.HttpConfig.BASE_URL;
+        String base = HttpConfig.BASE_URL;
         // the backend is out of reach
-        com.pritania.http.HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
+        HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
         try {
             SplashActivity splash = launch();
             agree(splash);
-            android.content.Intent[] next = new android.content.Intent[1];
+            Intent[] next = new Intent[1];
             Backend.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
-            assertEquals("https://backup.example/api/", com.pritania.http.HttpConfig.BASE_URL);
+            assertEquals("https://backup.example/api/", HttpConfig.BASE_URL);
             assertTrue(AdConfig.OPEN_AD);
             assertFalse(SpBuy.isReportActivation(splash));
             assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         } finally {
-            com.pritania.http.HttpConfig.BASE_URL = base;
+            HttpConfig.BASE_URL = base;
         }
     }
 
@@ -84,15 +88,15 @@ public class SplashActivityTest {
     public void aFailedSplashAdIsTriedOnceMoreThenMainOpens() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        com.bytedance.msdk.api.v2.ad.splash.GMSplashAd.failLoads = 2;
-        android.content.Intent link = new android.content.Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .setData(android.net.Uri.parse("app54://open?type=2&origin=push"));
+        GMSplashAd.failLoads = 2;
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setData(Uri.parse("app54://open?type=2&origin=push"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         Backend.settle(1);
         agree(splash);
-        android.content.Intent[] next = new android.content.Intent[1];
+        Intent[] next = new Intent[1];
         Backend.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(0, com.bytedance.msdk.api.v2.ad.splash.GMSplashAd.failLoads);
+        assertEquals(0, GMSplashAd.failLoads);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("2", next[0].getStringExtra("type"));
         assertEquals("push", next[0].getStringExtra("origin"));

@@ -3,14 +3,24 @@ package com.pritania.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.activity.ExchangeInfoActivity;
+import com.pritania.activity.MoneyExchangeInfoActivity;
 import com.pritania.cache.token.SpToken;
 import com.pritania.common.BallManager;
 import com.pritania.common.SignInManager;
+import com.pritania.model.ExchangeModel;
 import com.pritania.util.SignHelper;
 
 import org.junit.Before;
@@ -19,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -92,7 +105,7 @@ public class SignInDialogTest {
     }
 
     private void tapConfirm(SignInDialog dialog) {
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         dialog.getView().findViewById(R.id.rl_sign_in_confirm).performClick();
     }
 
@@ -132,14 +145,14 @@ public class SignInDialogTest {
         assertEquals(1, SignInManager.getInstance().getStatusReceive6Days());
 
         tapConfirm(showDialog(new boolean[1]));
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.pritania.activity.MoneyExchangeInfoActivity.class.getName(), next.getComponent().getClassName());
-        com.pritania.activity.MoneyExchangeInfoActivity money = Robolectric.buildActivity(com.pritania.activity.MoneyExchangeInfoActivity.class, next).setup().get();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoneyExchangeInfoActivity.class.getName(), next.getComponent().getClassName());
+        MoneyExchangeInfoActivity money = Robolectric.buildActivity(MoneyExchangeInfoActivity.class, next).setup().get();
         Screens.tap(money, "立即领取");
         Backend.waitFor(() -> SignInManager.getInstance().getStatusReceive6Days() == 2);
         // the backend keeps the claim: the dialog reads it, and a second claim is refused
         assertTrue(Screens.texts(showDialog(new boolean[1]).getView()).contains("兑换大礼包"));
-        com.pritania.model.ExchangeModel.getInstance().takeSignMoney("60点券", () -> {
+        ExchangeModel.getInstance().takeSignMoney("60点券", () -> {
             throw new AssertionError("taken twice");
         });
         Backend.waitFor(() -> "已经领过了".equals(toast()));
@@ -149,8 +162,8 @@ public class SignInDialogTest {
     }
 
     private static String toast() {
-        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null
-                : ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
@@ -166,11 +179,11 @@ public class SignInDialogTest {
         Backend.waitFor(() -> Screens.dialogs(activity).stream().anyMatch(d -> d instanceof ChoiceSkinDialog));
         Backend.settle(1);
         Screens.tap(activity, "选商品");
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         Backend.saveAddress();
-        com.pritania.activity.ExchangeInfoActivity confirm = Robolectric.buildActivity(com.pritania.activity.ExchangeInfoActivity.class, next).setup().get();
+        ExchangeInfoActivity confirm = Robolectric.buildActivity(ExchangeInfoActivity.class, next).setup().get();
         Backend.settle(1);
-        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_info_agree)).setChecked(true);
+        ((CheckBox) confirm.findViewById(R.id.cb_info_agree)).setChecked(true);
         Screens.tap(confirm, "确认兑换");
         Backend.waitFor(() -> SignInManager.getInstance().getStatusReceive7Days() == 2);
         assertEquals(1, BackendServer.user(SpToken.getToken()).get("exchanges"));
@@ -181,11 +194,11 @@ public class SignInDialogTest {
 
     /** Taps the confirm while every try of the video fails; answers whether the hidden dialog is back in sight. */
     private boolean backAfterAFailedVideo(SignInDialog dialog) {
-        com.bytedance.msdk.api.v2.ad.reward.GMRewardAd.failLoads = 3;
+        GMRewardAd.failLoads = 3;
         tapConfirm(dialog);
-        Backend.waitFor(() -> com.bytedance.msdk.api.v2.ad.reward.GMRewardAd.failLoads == 0);
+        Backend.waitFor(() -> GMRewardAd.failLoads == 0);
         Backend.settle(1);
-        return dialog.getDialog().getWindow().getDecorView().getVisibility() == android.view.View.VISIBLE;
+        return dialog.getDialog().getWindow().getDecorView().getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -203,7 +216,7 @@ public class SignInDialogTest {
 
     @Test
     public void aDialogRebuiltWithTheScreenCloses() {
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = screen.get();
         showDialog(new boolean[1]);
         screen.recreate();

@@ -3,19 +3,37 @@ package com.pritania.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.Backend;
+import com.pritania.BaseApplication;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.activity.AnswerActivity;
+import com.pritania.activity.CardCollectActivity;
+import com.pritania.activity.ClockInActivity;
+import com.pritania.activity.ExchangeDetailActivity;
+import com.pritania.activity.LuckyWheelActivity;
 import com.pritania.activity.MainActivity;
+import com.pritania.activity.MiaoshaActivity;
+import com.pritania.activity.OneLineActivity;
+import com.pritania.cache.SpActive;
+import com.pritania.cache.score.SpScore;
 import com.pritania.cache.token.SpToken;
 import com.pritania.common.BallManager;
+import com.pritania.core.zero_bidding.ZeroBiddingActivity;
+import com.pritania.dialog.RuleTipDialog;
+import com.pritania.dialog.SignInDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.model.ActiveModel;
+import com.pritania.model.ScoreModel;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import backend.BackendServer;
 
@@ -73,12 +92,12 @@ public class FreeFragmentTest {
         double before = backend("activity");
 
         // the video took its time: the second tap is no double tap
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         free.findViewById(R.id.ll_watch_video1).performClick();
         Screens.finishAnimation(free.findViewById(R.id.ll_watch_video1));
         Backend.waitFor(() -> backend("activity") > before);
         assertEquals(BallManager.BALL_STATUS_GONE, BallManager.getInstance().getBallStatus(BallManager.BALL_WATCH_VIDEO_1));
-        assertEquals(String.valueOf((int) backend("activity")), ((android.widget.TextView) free.findViewById(R.id.tv_active)).getText().toString());
+        assertEquals(String.valueOf((int) backend("activity")), ((TextView) free.findViewById(R.id.tv_active)).getText().toString());
     }
 
     @Test
@@ -113,29 +132,29 @@ public class FreeFragmentTest {
     @Test
     public void theGameEntriesOpenTheirScreens() {
         int[] entries = {R.id.iv_zero_bidding, R.id.iv_miao_sha, R.id.iv_lucky_wheel, R.id.iv_one_line, R.id.iv_da_ti, R.id.iv_clock_in, R.id.iv_suipian};
-        Class<?>[] screens = {com.pritania.core.zero_bidding.ZeroBiddingActivity.class, com.pritania.activity.MiaoshaActivity.class,
-                com.pritania.activity.LuckyWheelActivity.class, com.pritania.activity.OneLineActivity.class, com.pritania.activity.AnswerActivity.class,
-                com.pritania.activity.ClockInActivity.class, com.pritania.activity.CardCollectActivity.class};
+        Class<?>[] screens = {ZeroBiddingActivity.class, MiaoshaActivity.class,
+                LuckyWheelActivity.class, OneLineActivity.class, AnswerActivity.class,
+                ClockInActivity.class, CardCollectActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Backend.settle(1);
             free.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         Backend.settle(1);
         free.findViewById(R.id.tv_explain).performClick();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.RuleTipDialog));
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof RuleTipDialog));
     }
 
     @Test
     public void theSignBubbleLeadsToTheSignInThenAddsTwoActivity() {
         free.findViewById(R.id.ll_sign_in).performClick();
         confirm("完成签到才可领取");
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
-        Screens.dialogs(main).stream().filter(d -> d instanceof com.pritania.dialog.SignInDialog).findFirst().get()
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
+        Screens.dialogs(main).stream().filter(d -> d instanceof SignInDialog).findFirst().get()
                 .getView().findViewById(R.id.rl_sign_in_confirm).performClick();
         Backend.waitFor(() -> BallManager.getInstance().getBallStatus(BallManager.BALL_SIGN_IN) == BallManager.BALL_STATUS_MATURE);
         double before = backend("activity");
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         free.findViewById(R.id.ll_sign_in).performClick();
         Screens.finishAnimation(free.findViewById(R.id.ll_sign_in));
         Backend.waitFor(() -> backend("activity") == before + 2);
@@ -171,9 +190,9 @@ public class FreeFragmentTest {
         assertTrue(Screens.texts(main).contains("迷你点达到1000后才可兑换成活跃度"));
 
         boolean[] added = new boolean[1];
-        new com.pritania.model.ScoreModel().addScore(main, com.pritania.model.ScoreModel.ID_ADD_SCORE_4, "600", com.pritania.model.ScoreModel.TYPE_SCORE_1, bean -> added[0] = true);
+        new ScoreModel().addScore(main, ScoreModel.ID_ADD_SCORE_4, "600", ScoreModel.TYPE_SCORE_1, bean -> added[0] = true);
         Backend.waitFor(() -> added[0]);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         free.findViewById(R.id.tv_exchange_coin).performClick();
         confirm("确定使用1000迷你点兑换10活跃度吗");
         Backend.waitFor(() -> backend("activity") == 10);
@@ -182,28 +201,28 @@ public class FreeFragmentTest {
 
     @Test
     public void theHeaderKeepsPointsAndActivityUpToDateAndItsMarqueeOpensTheShowcase() {
-        assertEquals(com.pritania.cache.score.SpScore.getNoZeroScoreStr(), ((android.widget.TextView) free.findViewById(R.id.tv_score)).getText().toString());
-        com.pritania.cache.SpActive.saveActive(42);
-        com.pritania.BaseApplication.updateActive();
-        assertEquals("42", ((android.widget.TextView) free.findViewById(R.id.tv_active)).getText().toString());
+        assertEquals(SpScore.getNoZeroScoreStr(), ((TextView) free.findViewById(R.id.tv_score)).getText().toString());
+        SpActive.saveActive(42);
+        BaseApplication.updateActive();
+        assertEquals("42", ((TextView) free.findViewById(R.id.tv_active)).getText().toString());
 
-        ((android.view.ViewGroup) free.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
-        assertEquals(com.pritania.activity.ExchangeDetailActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) free.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
+        assertEquals(ExchangeDetailActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // with ads on the video bubbles and games show, and zero bidding in this skin build
-        assertEquals(android.view.View.VISIBLE, free.findViewById(R.id.ll_watch_video1).getVisibility());
-        assertEquals(android.view.View.VISIBLE, free.findViewById(R.id.iv_zero_bidding).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.ll_watch_video1).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.iv_zero_bidding).getVisibility());
     }
 
     @Test
     public void withAdsOffTheVideoRowsAndGamesHide() {
-        com.lanrotro.advertisement.config.AdConfig.OPEN_AD = false;
+        AdConfig.OPEN_AD = false;
         try {
             openFreeTab();
-            assertEquals(android.view.View.GONE, free.findViewById(R.id.ll_watch_video1).getVisibility());
-            assertEquals(android.view.View.GONE, free.findViewById(R.id.iv_zero_bidding).getVisibility());
+            assertEquals(View.GONE, free.findViewById(R.id.ll_watch_video1).getVisibility());
+            assertEquals(View.GONE, free.findViewById(R.id.iv_zero_bidding).getVisibility());
         } finally {
-            com.lanrotro.advertisement.config.AdConfig.OPEN_AD = true;
+            AdConfig.OPEN_AD = true;
         }
     }
 }

@@ -5,22 +5,48 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.activity.CardCollectActivity;
+import com.pritania.activity.ExchangeDetailActivity;
+import com.pritania.activity.FeedbackActivity;
+import com.pritania.activity.H5Activity;
+import com.pritania.activity.InviteFriendActivity;
+import com.pritania.activity.LuckyWheelActivity;
 import com.pritania.activity.MainActivity;
+import com.pritania.activity.MyBagActivity;
+import com.pritania.activity.SettingActivity;
+import com.pritania.cache.SpWishList;
+import com.pritania.cache.exchange_code.SpExchangeCode;
+import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.cache.score.SpScore;
 import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
-import com.pritania.plugs.login.LoginPlatform;
+import com.pritania.cache.user.UserInfo;
+import com.pritania.core.login.LoginActivity;
+import com.pritania.core.user.UserInfoActivity;
+import com.pritania.core.wish_list.EditWishActivity;
+import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
 import com.pritania.dialog.ScoreExchangeDialog;
+import com.pritania.dialog.SignInDialog;
+import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.plugs.login.LoginPlatform;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +54,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -35,7 +64,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private MainActivity main;
-    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+    private ActivityController<MainActivity> controller;
     private View mine;
 
     @BeforeClass
@@ -92,13 +121,13 @@ public class MineFragmentTest {
             Backend.loginGuest("bind-" + System.nanoTime());
             double points = SpScore.getScore();
             Screens.tap(main, "guest");
-            android.content.Intent info = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(com.pritania.core.user.UserInfoActivity.class.getName(), info.getComponent().getClassName());
-            org.robolectric.android.controller.ActivityController<com.pritania.core.user.UserInfoActivity> page =
-                    Robolectric.buildActivity(com.pritania.core.user.UserInfoActivity.class, info).setup();
+            Intent info = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(UserInfoActivity.class.getName(), info.getComponent().getClassName());
+            ActivityController<UserInfoActivity> page =
+                    Robolectric.buildActivity(UserInfoActivity.class, info).setup();
             Screens.tap(page.get(), "绑定账号");
-            com.pritania.core.login.LoginActivity login = Robolectric.buildActivity(com.pritania.core.login.LoginActivity.class,
-                    org.robolectric.Shadows.shadowOf(page.get()).getNextStartedActivity()).setup().get();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    Shadows.shadowOf(page.get()).getNextStartedActivity()).setup().get();
             Screens.tap(login, button);
             Backend.settle(1);
             Screens.tap(login, "同意");
@@ -115,15 +144,15 @@ public class MineFragmentTest {
     @Test
     public void tenVideosEarnTwentyActivityOnce() {
         for (int i = 0; i < 10; i++) {
-            com.pritania.cache.user.UserInfo.addMineVideosTimes();
+            UserInfo.addMineVideosTimes();
         }
         int activity = (int) BackendServer.user(SpToken.getToken()).get("activity");
         mine.findViewById(R.id.rl_watch_video_times).performClick();
         Backend.waitFor(() -> (int) BackendServer.user(SpToken.getToken()).get("activity") == activity + 20);
         Backend.settle(1);
-        assertTrue(com.pritania.cache.user.UserInfo.isRewardMineVideos());
+        assertTrue(UserInfo.isRewardMineVideos());
 
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         mine.findViewById(R.id.rl_watch_video_times).performClick();
         Backend.settle(1);
         assertTrue(Screens.texts(main).contains("任务奖励已领取，明天再来哦~"));
@@ -132,8 +161,8 @@ public class MineFragmentTest {
     @Test
     public void underThreeSpinsTheWheelTaskOpensTheWheel() {
         mine.findViewById(R.id.rl_sign_times).performClick();
-        assertEquals(com.pritania.activity.LuckyWheelActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LuckyWheelActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -143,7 +172,7 @@ public class MineFragmentTest {
         Backend.settle(1);
         assertEquals("请输入兑换码~", toast());
 
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         ((EditText) dialog.findViewById(R.id.et_exchange_score_code)).setText("NO-SUCH");
         dialog.findViewById(R.id.btn_exchange_confirm).performClick();
         Backend.waitFor(() -> "兑换码不存在".equals(toast()));
@@ -170,11 +199,11 @@ public class MineFragmentTest {
         Backend.settle(1);
         exchangeDialog();
         Backend.settle(1);
-        assertTrue(com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
+        assertTrue(SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
         Backend.loginGuest("mine-other-" + System.nanoTime());
         exchangeDialog();
         Backend.settle(1);
-        assertFalse(com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
+        assertFalse(SpExchangeCode.getExchangeCardList().getList().get(0).isHasExchange());
     }
 
     @Test
@@ -190,7 +219,7 @@ public class MineFragmentTest {
     }
 
     private String next() {
-        return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+        return Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     private double backend(String field) {
@@ -200,7 +229,7 @@ public class MineFragmentTest {
     private void confirm(String text) {
         Backend.settle(1);
         for (DialogFragment d : Screens.dialogs(main)) {
-            if (d instanceof com.pritania.dialog.SimpleTipDialog && d.getView() != null && Screens.texts(d.getView()).contains(text)) {
+            if (d instanceof SimpleTipDialog && d.getView() != null && Screens.texts(d.getView()).contains(text)) {
                 d.getView().findViewById(R.id.tv_confirm).performClick();
                 return;
             }
@@ -212,9 +241,9 @@ public class MineFragmentTest {
     public void theEntriesOpenTheirScreens() {
         int[] entries = {R.id.rl_mine_bag, R.id.rl_exchange_record, R.id.rl_mine_exchange_detail, R.id.cl_invite_friend,
                 R.id.iv_feedback, R.id.iv_setting, R.id.iv_mine_head};
-        Class<?>[] screens = {com.pritania.activity.MyBagActivity.class, com.pritania.core.zero_bidding.exchange.NewExchangeActivity.class,
-                com.pritania.activity.ExchangeDetailActivity.class, com.pritania.activity.InviteFriendActivity.class,
-                com.pritania.activity.FeedbackActivity.class, com.pritania.activity.SettingActivity.class, com.pritania.core.user.UserInfoActivity.class};
+        Class<?>[] screens = {MyBagActivity.class, NewExchangeActivity.class,
+                ExchangeDetailActivity.class, InviteFriendActivity.class,
+                FeedbackActivity.class, SettingActivity.class, UserInfoActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Backend.settle(1);
             mine.findViewById(entries[i]).performClick();
@@ -223,41 +252,41 @@ public class MineFragmentTest {
         Backend.settle(1);
         mine.findViewById(R.id.rl_mine_call_service).performClick();
         confirm("观看广告进入客服中心");
-        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra(com.pritania.activity.H5Activity.KEY_URL)
-                .contains("uid=" + com.pritania.cache.user.SpUser.getUserInfo().getId() + "&name=guest"));
+        Backend.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getStringExtra(H5Activity.KEY_URL)
+                .contains("uid=" + SpUser.getUserInfo().getId() + "&name=guest"));
     }
 
     @Test
     public void loggedOutTheHeadOpensTheLogin() {
-        com.pritania.cache.user.SpUser.saveUserInfo(null);
+        SpUser.saveUserInfo(null);
         mine.findViewById(R.id.iv_mine_head).performClick();
-        assertEquals(com.pritania.core.login.LoginActivity.class.getName(), next());
+        assertEquals(LoginActivity.class.getName(), next());
     }
 
     @Test
     public void theBannerShowsItsPicturesAndATapOpensTheScreenShown() {
-        android.view.ViewGroup banner = mine.findViewById(R.id.banner);
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
+        ViewGroup banner = mine.findViewById(R.id.banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
         // the banner has turned since the tab opened: wait for its first picture to come round again and settle
         Backend.waitFor(() -> pager.getCurrentItem() != 0);
         Backend.waitFor(() -> pager.getCurrentItem() == 0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.touch(banner);
         // the picture in sight fills the banner and shows its placeholder
-        android.widget.ImageView shown = null;
+        ImageView shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                shown = (android.widget.ImageView) pager.getChildAt(i);
+                shown = (ImageView) pager.getChildAt(i);
             }
         }
         assertEquals(banner.getHeight(), shown.getHeight());
         assertNotNull(shown.getDrawable());
-        assertEquals(com.pritania.activity.CardCollectActivity.class.getName(), next());
+        assertEquals(CardCollectActivity.class.getName(), next());
         // it turns by itself; the picture now at its middle is the next one
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Screens.touch(banner);
-        assertEquals(com.pritania.activity.LuckyWheelActivity.class.getName(), next());
+        assertEquals(LuckyWheelActivity.class.getName(), next());
     }
 
     @Test
@@ -290,24 +319,24 @@ public class MineFragmentTest {
     @Test
     public void threeSpinsOfTheWheelEarnThreeHundredPointsOnce() {
         for (int i = 0; i < 3; i++) {
-            com.pritania.cache.luckywheel.SpLuckyWheelTimes.addLuckyWheelDrawTimes();
+            SpLuckyWheelTimes.addLuckyWheelDrawTimes();
         }
         double before = backend("integral");
         mine.findViewById(R.id.rl_sign_times).performClick();
         Backend.waitFor(() -> backend("integral") == before + 300);
         // the reply reaches the app after the backend has counted the points
-        Backend.waitFor(com.pritania.cache.user.UserInfo::isRewardMineSignIns);
+        Backend.waitFor(UserInfo::isRewardMineSignIns);
     }
 
     @Test
     public void aWishMadeTodayPaysPointsWithTheDoubleUpElseOpensTheWishScreen() {
         mine.findViewById(R.id.rl_wish_list).performClick();
-        assertEquals(com.pritania.core.wish_list.EditWishActivity.class.getName(), next());
+        assertEquals(EditWishActivity.class.getName(), next());
 
-        com.pritania.cache.SpWishList.addTodayWish(true);
+        SpWishList.addTodayWish(true);
         double before = backend("integral");
         Backend.settle(1);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         mine.findViewById(R.id.rl_wish_list).performClick();
         Backend.waitFor(() -> backend("integral") > before);
         Backend.waitFor(() -> Screens.texts(main).contains("立即翻倍"));
@@ -316,22 +345,22 @@ public class MineFragmentTest {
     @Test
     public void theSignInButtonOpensTheSignIn() {
         mine.findViewById(R.id.tv_mine_sign_in).performClick();
-        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof com.pritania.dialog.SignInDialog));
+        Backend.waitFor(() -> Screens.dialogs(main).stream().anyMatch(d -> d instanceof SignInDialog));
     }
 
     @Test
     public void aFreeCodeIsRevealedByAVideoFilledInAndRedeemedForActivity() {
         View dialog = exchangeDialog();
-        androidx.recyclerview.widget.RecyclerView codes = dialog.findViewById(R.id.rv_exchange_free_code_get);
+        RecyclerView codes = dialog.findViewById(R.id.rv_exchange_free_code_get);
         Backend.waitFor(() -> codes.getAdapter().getItemCount() == 2);
         codes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         codes.layout(0, 0, 1080, 600);
         codes.findViewHolderForAdapterPosition(1).itemView.performClick();
         confirm("看广告可免费获得福利兑换码");
-        Backend.waitFor(() -> com.pritania.cache.exchange_code.SpExchangeCode.getExchangeCardList().getList().get(1).getShow());
+        Backend.waitFor(() -> SpExchangeCode.getExchangeCardList().getList().get(1).getShow());
 
         Backend.settle(1);
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         codes.layout(0, 0, 1080, 600);
         codes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("VIP-1002", ((EditText) dialog.findViewById(R.id.et_exchange_score_code)).getText().toString());

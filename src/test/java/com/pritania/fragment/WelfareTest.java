@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,15 +15,41 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.activity.ClockInActivity;
+import com.pritania.activity.ExchangeDetailActivity;
 import com.pritania.activity.ExchangeInfoActivity;
+import com.pritania.activity.FragmentCompoundActivity;
+import com.pritania.activity.H5Activity;
 import com.pritania.activity.MainActivity;
+import com.pritania.activity.ProductDetailActivity;
+import com.pritania.activity.RankingActivity;
+import com.pritania.activity.SearchActivity;
+import com.pritania.cache.SpActive;
+import com.pritania.cache.score.SpScore;
 import com.pritania.cache.token.SpToken;
+import com.pritania.cache.user.SpUser;
+import com.pritania.core.login.LoginActivity;
+import com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity;
 import com.pritania.dialog.GetActiveDialog;
 import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.entity.GetHitBean;
+import com.pritania.entity.LastExchangeFragmentBean;
+import com.pritania.entity.Product;
+import com.pritania.event.EventBusHelper;
+import com.pritania.event.RefreshFlowEvent;
+import com.pritania.event.ResetFloatEvent;
+import com.pritania.http.CommonCallBack;
+import com.pritania.http.HttpConfig;
+import com.pritania.listener.WelfareListener;
 import com.pritania.model.ActiveModel;
+import com.pritania.model.FragmentModel;
+import com.pritania.model.ScoreModel;
+import com.pritania.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -109,7 +137,7 @@ public class WelfareTest {
 
     @Test
     public void withAdsOffTheFilteredCategoriesAreLeftOutAndTooFewPointsSaysSo() {
-        com.lanrotro.advertisement.config.AdConfig.OPEN_AD = false;
+        AdConfig.OPEN_AD = false;
         try {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Backend.settle(3);
@@ -121,7 +149,7 @@ public class WelfareTest {
             row(1).performClick();
             assertNotNull(shown(SimpleTipDialog.class, "迷你点不足，赶紧赚迷你点吧"));
         } finally {
-            com.lanrotro.advertisement.config.AdConfig.OPEN_AD = true;
+            AdConfig.OPEN_AD = true;
         }
     }
 
@@ -150,9 +178,9 @@ public class WelfareTest {
     @Test
     public void aCriticalHitRecordShowsItsProductAndFallingCountDownAndItsPrizeIsTakenOnce() {
         boolean[] recorded = new boolean[1];
-        com.pritania.model.ScoreModel.getInstance().addHitRecord(main, "102", new com.pritania.http.CommonCallBack<com.pritania.entity.GetHitBean>() {
+        ScoreModel.getInstance().addHitRecord(main, "102", new CommonCallBack<GetHitBean>() {
             @Override
-            public void onCallBack(com.pritania.entity.GetHitBean bean) {
+            public void onCallBack(GetHitBean bean) {
                 recorded[0] = true;
             }
 
@@ -162,7 +190,7 @@ public class WelfareTest {
         });
         Backend.waitFor(() -> recorded[0]);
         // as the critical chain does once it made the record
-        com.pritania.event.EventBusHelper.post(new com.pritania.event.RefreshFlowEvent());
+        EventBusHelper.post(new RefreshFlowEvent());
         MainActivity again = main;
         TextView flow = again.findViewById(R.id.tv_prize_count_down);
         Backend.waitFor(() -> flow.getVisibility() == View.VISIBLE && flow.getText().length() > 0);
@@ -170,13 +198,13 @@ public class WelfareTest {
         Backend.settle(2);
         assertTrue(flow.getText().toString().compareTo(first) < 0);
 
-        android.os.SystemClock.sleep(1000);
+        SystemClock.sleep(1000);
         flow.performClick();
         Backend.waitFor(() -> Screens.texts(again).stream().anyMatch(t -> t.startsWith("恭喜获得 充电宝") && t.contains("剩余领取时间 23:59:")));
         Screens.tap(again, "直接领取");
         Intent next = Shadows.shadowOf(again).getNextStartedActivity();
-        assertEquals(com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity.class.getName(), next.getComponent().getClassName());
-        com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity receive = Robolectric.buildActivity(com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity.class, next).setup().get();
+        assertEquals(ZeroBiddingReceiveActivity.class.getName(), next.getComponent().getClassName());
+        ZeroBiddingReceiveActivity receive = Robolectric.buildActivity(ZeroBiddingReceiveActivity.class, next).setup().get();
         Screens.tap(receive, "立即领取");
         Intent confirm = Shadows.shadowOf(receive).getNextStartedActivity();
         assertEquals(5, confirm.getIntExtra(ExchangeInfoActivity.KEY_TYPE, 0));
@@ -209,26 +237,26 @@ public class WelfareTest {
     public void theClockInTheSearchAndTheMarqueeOpenTheirScreens() {
         View tab = welfare().getView();
         tab.findViewById(R.id.iv_clock_in).performClick();
-        assertEquals(com.pritania.activity.ClockInActivity.class.getName(), next());
+        assertEquals(ClockInActivity.class.getName(), next());
         Backend.settle(1);
         tab.findViewById(R.id.fl_search).performClick();
-        assertEquals(com.pritania.activity.SearchActivity.class.getName(), next());
+        assertEquals(SearchActivity.class.getName(), next());
         Backend.settle(1);
         tab.findViewById(R.id.tv_marquee).performClick();
-        assertEquals(com.pritania.activity.ExchangeDetailActivity.class.getName(), next());
+        assertEquals(ExchangeDetailActivity.class.getName(), next());
     }
 
     @Test
     public void aFailedLoadShowsTheReloadViewWhichTriesAgain() {
-        String base = com.pritania.http.HttpConfig.BASE_URL;
-        com.pritania.http.HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
+        String base = HttpConfig.BASE_URL;
+        HttpConfig.BASE_URL = "http://127.0.0.1:9/miniapp/";
         try {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.VISIBLE);
             // the skeleton stands in for the categories while none came
             assertEquals(View.GONE, welfare().getView().findViewById(R.id.v_skeleton).getVisibility());
         } finally {
-            com.pritania.http.HttpConfig.BASE_URL = base;
+            HttpConfig.BASE_URL = base;
         }
         welfare().getView().findViewById(R.id.tv_reload).performClick();
         Backend.waitFor(() -> welfare().getView().findViewById(R.id.ll_404).getVisibility() == View.GONE);
@@ -243,55 +271,55 @@ public class WelfareTest {
         Backend.waitFor(() -> list(1).getAdapter().getData().size() == 1);
         row(1, 0).performClick();
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(com.pritania.activity.ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(201, ((com.pritania.entity.Product) detail.getSerializableExtra(com.pritania.activity.ProductDetailActivity.KEY_PRODUCT)).getPid());
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201, ((Product) detail.getSerializableExtra(ProductDetailActivity.KEY_PRODUCT)).getPid());
 
         // the detail's button makes the price button's checks: too few points, then enough
-        com.pritania.activity.ProductDetailActivity page = Robolectric.buildActivity(com.pritania.activity.ProductDetailActivity.class, detail).setup().get();
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
         Screens.tap(page, "立即兑换");
         Backend.waitFor(() -> Screens.texts(page).contains("迷你点不足，赶紧看广告赚迷你点吧"));
-        com.pritania.cache.score.SpScore.saveScore(7000);
-        com.pritania.cache.SpActive.saveActive(1000);
-        android.os.SystemClock.sleep(1000);
+        SpScore.saveScore(7000);
+        SpActive.saveActive(1000);
+        SystemClock.sleep(1000);
         Screens.tap(page, "立即兑换");
         Backend.waitFor(() -> Screens.texts(page).contains("确定兑换"));
     }
 
     @Test
     public void loggedOutAProductOpensTheLogin() {
-        com.pritania.cache.user.SpUser.saveUserInfo(null);
+        SpUser.saveUserInfo(null);
         row(0).performClick();
-        assertEquals(com.pritania.core.login.LoginActivity.class.getName(), next());
+        assertEquals(LoginActivity.class.getName(), next());
     }
 
     @Test
     public void theExchangeDialogSpendsThePointsAndOpensTheProductsLink() {
-        com.pritania.entity.Product product = new com.google.gson.Gson().fromJson(
-                "{\"pid\":101,\"name\":\"保温杯\",\"amount\":300,\"toType\":7,\"url\":\"https://pan.example/s/1\"}", com.pritania.entity.Product.class);
-        new com.pritania.listener.WelfareListener(main, 0).showExchangeDialog(product);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Product product = new Gson().fromJson(
+                "{\"pid\":101,\"name\":\"保温杯\",\"amount\":300,\"toType\":7,\"url\":\"https://pan.example/s/1\"}", Product.class);
+        new WelfareListener(main, 0).showExchangeDialog(product);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Backend.waitFor(() -> (double) BackendServer.user(SpToken.getToken()).get("integral") == 200);
         Intent link = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals("https://pan.example/s/1", link.getStringExtra(com.pritania.activity.H5Activity.KEY_URL));
-        assertTrue((boolean) com.pritania.util.SPUtils.get(main, "101", false));
+        assertEquals("https://pan.example/s/1", link.getStringExtra(H5Activity.KEY_URL));
+        assertTrue((boolean) SPUtils.get(main, "101", false));
     }
 
     @Test
     public void aQueuedExchangeShowsTheGoDrawFloatAndItsPiecesThePuzzleFloat() {
         Backend.queueExchange("102");
-        com.pritania.event.EventBusHelper.post(new com.pritania.event.ResetFloatEvent());
+        EventBusHelper.post(new ResetFloatEvent());
         View goDraw = welfare().getView().findViewById(R.id.svga_go_draw);
         Backend.waitFor(() -> goDraw.getVisibility() == View.VISIBLE);
         goDraw.performClick();
         Intent queue = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(com.pritania.activity.RankingActivity.class.getName(), queue.getComponent().getClassName());
+        assertEquals(RankingActivity.class.getName(), queue.getComponent().getClassName());
         assertEquals(102, queue.getIntExtra("pid", 0));
 
         // swapped for puzzle pieces, the exchange shows the puzzle-piece float with its days left
         boolean[] drawn = new boolean[1];
-        com.pritania.model.FragmentModel.getInstance().drawFragment(queue.getIntExtra("id", 0), new com.pritania.http.CommonCallBack<com.pritania.entity.LastExchangeFragmentBean>() {
+        FragmentModel.getInstance().drawFragment(queue.getIntExtra("id", 0), new CommonCallBack<LastExchangeFragmentBean>() {
             @Override
-            public void onCallBack(com.pritania.entity.LastExchangeFragmentBean bean) {
+            public void onCallBack(LastExchangeFragmentBean bean) {
                 drawn[0] = true;
             }
 
@@ -300,13 +328,13 @@ public class WelfareTest {
             }
         });
         Backend.waitFor(() -> drawn[0]);
-        com.pritania.event.EventBusHelper.post(new com.pritania.event.ResetFloatEvent());
+        EventBusHelper.post(new ResetFloatEvent());
         View puzzle = welfare().getView().findViewById(R.id.svga_puzzle_piece);
         Backend.waitFor(() -> puzzle.getVisibility() == View.VISIBLE);
-        assertEquals("剩余天数:2天", ((android.widget.TextView) welfare().getView().findViewById(R.id.tv_draw_fragment)).getText().toString());
+        assertEquals("剩余天数:2天", ((TextView) welfare().getView().findViewById(R.id.tv_draw_fragment)).getText().toString());
         puzzle.performClick();
         Intent pieces = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(com.pritania.activity.FragmentCompoundActivity.class.getName(), pieces.getComponent().getClassName());
+        assertEquals(FragmentCompoundActivity.class.getName(), pieces.getComponent().getClassName());
         assertEquals(102, pieces.getIntExtra("pid", 0));
     }
 }

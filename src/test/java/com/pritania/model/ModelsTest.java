@@ -11,12 +11,19 @@ import com.pritania.Backend;
 import com.pritania.cache.SpActive;
 import com.pritania.cache.score.SpScore;
 import com.pritania.cache.token.SpToken;
+import com.pritania.config.Constant;
 import com.pritania.entity.SignDataBean;
+import com.pritania.entity.SignResultBean;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.CommonCallBack;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.model.bean.CardBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,11 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.BackendServer;
-import okhttp3.Call;
 
 /**
  * The rules of the models and of the reply parsing that the jobs rest on.
@@ -53,7 +56,7 @@ public class ModelsTest {
     public void repliesParseIntoTheCallersFullTypeAndBrokenOnesReachOnError() {
         Object[] reply = new Object[2];
         Map<String, String> params = new HashMap<>();
-        MyHttpUtil.postPromisusForm(com.pritania.config.Constant.GET_CARDS, params).execute(new ClassCallBack<CardBean>() {
+        MyHttpUtil.postPromisusForm(Constant.GET_CARDS, params).execute(new ClassCallBack<CardBean>() {
             @Override
             public void onResponse(CardBean response, int id) {
                 reply[0] = response;
@@ -117,9 +120,9 @@ public class ModelsTest {
         boolean[] signed = new boolean[2];
         SignInModel.getInstance().sign(RuntimeEnvironment.getApplication(), callBack(() -> signed[0] = true));
         Backend.waitFor(() -> signed[0]);
-        SignInModel.getInstance().sign(RuntimeEnvironment.getApplication(), new CommonCallBack<com.pritania.entity.SignResultBean>() {
+        SignInModel.getInstance().sign(RuntimeEnvironment.getApplication(), new CommonCallBack<SignResultBean>() {
             @Override
-            public void onCallBack(com.pritania.entity.SignResultBean bean) {
+            public void onCallBack(SignResultBean bean) {
             }
 
             @Override

@@ -11,11 +11,18 @@ import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
 import com.pritania.activity.ClockInActivity;
+import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.cache.token.SpToken;
 import com.pritania.common.ScoreManager;
+import com.pritania.dialog.Critical30PrizeDialog;
+import com.pritania.dialog.CriticalPrizeDialog;
+import com.pritania.dialog.GetActiveDialog;
 import com.pritania.dialog.LoopCriticalDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.SimpleTipDialog;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.Predicate;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -102,7 +110,7 @@ public class DialogLoopsTest {
         assertEquals("120", ((TextView) result.getView().findViewById(R.id.tv_account)).getText().toString());
         cancel.performClick();
         assertTrue(!cancelled[0] && result.getDialog().isShowing());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("下次再说", cancel.getText().toString());
         cancel.performClick();
         assertTrue(cancelled[0]);
@@ -110,7 +118,7 @@ public class DialogLoopsTest {
 
     @Test
     public void aResultDialogIsRebuiltWithTheScreen() {
-        org.robolectric.android.controller.ActivityController<ClockInActivity> rebuilt = Robolectric.buildActivity(ClockInActivity.class).setup();
+        ActivityController<ClockInActivity> rebuilt = Robolectric.buildActivity(ClockInActivity.class).setup();
         screen = rebuilt.get();
         DialogUtil.showDoubleKillDialog(screen.getSupportFragmentManager(), 120, null);
         waitForDialog(d -> d instanceof ScoreChangeTipDialog);
@@ -122,7 +130,7 @@ public class DialogLoopsTest {
     @Test
     public void theGetActiveDialogsVideoPaysPointsAndItsDoubleUpPaysTwice() {
         DialogUtil.showGetActiveDialog(screen, "101", "活跃度不足");
-        DialogFragment tip = waitForDialog(d -> d instanceof com.pritania.dialog.GetActiveDialog);
+        DialogFragment tip = waitForDialog(d -> d instanceof GetActiveDialog);
         double start = points();
         tip.getView().findViewById(R.id.tv_confirm).performClick();
         DialogFragment doubleUp = waitForDialog(d -> d instanceof LoopCriticalDialog);
@@ -140,7 +148,7 @@ public class DialogLoopsTest {
         }
         DialogUtil.showGetScoreDialog(screen, "迷你点不足", "101");
         waitForDialog(d -> d instanceof SimpleTipDialog).getView().findViewById(R.id.tv_confirm).performClick();
-        waitForDialog(d -> d instanceof com.pritania.dialog.CriticalPrizeDialog);
+        waitForDialog(d -> d instanceof CriticalPrizeDialog);
         assertEquals(10, ScoreManager.getInstance().getCriticalTimes(screen));
 
         for (int i = 0; i < 9; i++) {
@@ -159,8 +167,8 @@ public class DialogLoopsTest {
         DialogUtil.showGetScoreDialog(screen, "迷你点不足", "101");
         waitForDialog(d -> d instanceof SimpleTipDialog && d.getView().findViewById(R.id.tv_confirm).isShown())
                 .getView().findViewById(R.id.tv_confirm).performClick();
-        waitForDialog(d -> d instanceof com.pritania.dialog.Critical30PrizeDialog).getView().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(com.pritania.activity.ExchangeInfoActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        waitForDialog(d -> d instanceof Critical30PrizeDialog).getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(ExchangeInfoActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,11 +3,16 @@ package com.pritania.core.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.pritania.Backend;
 import com.pritania.R;
 import com.pritania.Screens;
+import com.pritania.activity.H5Activity;
+import com.pritania.cache.score.SpScore;
+import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.SpUser;
 import com.pritania.plugs.login.LoginPlatform;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -32,7 +38,7 @@ public class LoginActivityTest {
     public void openLogin() {
         Backend.agreeDisclaimer();
         loggedIn = new boolean[1];
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LoginActivity.Companion.start(caller, () -> loggedIn[0] = true);
         login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
     }
@@ -53,24 +59,24 @@ public class LoginActivityTest {
 
     @Test
     public void withTheAgreementWeChatLogsInAndInheritsTheGuestsPoints() {
-        com.pritania.Backend.loginGuest("inherit-" + System.nanoTime());
-        assertEquals(500, com.pritania.cache.score.SpScore.getScore(), 0.001);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_info_agree_login)).setChecked(true);
+        Backend.loginGuest("inherit-" + System.nanoTime());
+        assertEquals(500, SpScore.getScore(), 0.001);
+        ((CheckBox) login.findViewById(R.id.cb_info_agree_login)).setChecked(true);
         login.findViewById(R.id.iv_wx).performClick();
         Backend.waitFor(() -> loggedIn[0]);
         assertEquals(LoginPlatform.Wechat, SpUser.getUserInfo().getLoginPlatform());
-        Backend.waitFor(() -> (double) backend.BackendServer.user(com.pritania.cache.token.SpToken.getToken()).get("integral") == 500);
+        Backend.waitFor(() -> (double) backend.BackendServer.user(SpToken.getToken()).get("integral") == 500);
     }
 
     @Test
     public void theAgreementPagesOpen() {
         Screens.tap(login, "《用户协议》");
-        Intent agreement = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
-        assertEquals(com.pritania.activity.H5Activity.class.getName(), agreement.getComponent().getClassName());
+        Intent agreement = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), agreement.getComponent().getClassName());
         Screens.tap(login, "《隐私政策》");
-        String privacy = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getStringExtra(com.pritania.activity.H5Activity.KEY_URL);
+        String privacy = Shadows.shadowOf(login).getNextStartedActivity().getStringExtra(H5Activity.KEY_URL);
         assertTrue(privacy.endsWith("privacy.html"));
-        assertTrue(!privacy.equals(agreement.getStringExtra(com.pritania.activity.H5Activity.KEY_URL)));
+        assertTrue(!privacy.equals(agreement.getStringExtra(H5Activity.KEY_URL)));
     }
 
     @Test
@@ -81,7 +87,7 @@ public class LoginActivityTest {
         // later the screen is opened without one and the user logs in
         LoginActivity.Companion.start(login);
         LoginActivity later = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        ((android.widget.CheckBox) later.findViewById(R.id.cb_info_agree_login)).setChecked(true);
+        ((CheckBox) later.findViewById(R.id.cb_info_agree_login)).setChecked(true);
         later.findViewById(R.id.iv_tourist).performClick();
         Backend.waitFor(later::isFinishing);
         assertTrue(SpUser.checkLogin());
