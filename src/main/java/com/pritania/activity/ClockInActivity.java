@@ -1,7 +1,9 @@
 package com.pritania.activity;
 
-import com.pritania.cache.clockin.SpClockIn;
+import android.view.View;
+
 import com.pritania.activity.SimplePageActivity;
+import com.pritania.cache.clockin.SpClockIn;
 
 /**
  * 每日打卡: today's clock-in.
@@ -15,7 +17,7 @@ public class ClockInActivity extends SimplePageActivity {
             setAction("立即打卡", v -> {
                 SpClockIn.clockIn();
                 setPage("每日打卡", "今天已打卡，明天再来哦~");
-                mTvAction.setVisibility(android.view.View.GONE);
+                mTvAction.setVisibility(View.GONE);
             });
         }
     }

@@ -1,8 +1,11 @@
 package com.pritania.activity;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.lanrotro.toast.ToastUtil;
 import com.pritania.BaseActivity;
+import com.pritania.activity.SimplePageActivity;
 import com.pritania.entity.OutDrawInfoBean;
 import com.pritania.entity.WinnerListBean;
 import com.pritania.http.ClassCallBack;
@@ -14,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import com.pritania.activity.SimplePageActivity;
 
 /**
  * An outside draw: its prizes, and the winners list.
@@ -55,6 +57,6 @@ public class OutDrawInfoActivity extends SimplePageActivity {
     private static final String KEY_BEAN = "bean";
 
     public static void start(BaseActivity activity, OutDrawInfoBean bean) {
-        activity.startActivity(new android.content.Intent(activity, OutDrawInfoActivity.class).putExtra(KEY_BEAN, bean));
+        activity.startActivity(new Intent(activity, OutDrawInfoActivity.class).putExtra(KEY_BEAN, bean));
     }
 }

@@ -1,17 +1,18 @@
 package com.pritania.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pritania.R;
+import com.pritania.activity.SimplePageActivity;
 import com.pritania.adapter.WelfareAdapter;
 import com.pritania.entity.Product;
 import com.pritania.listener.WelfareListenerItem;
 import com.pritania.util.ImageUtils;
 
 import java.util.Collections;
-import com.pritania.activity.SimplePageActivity;
 
 /**
  * A product with its pictures; exchanging goes through the list's own handler.
@@ -33,7 +34,7 @@ public class ProductDetailActivity extends SimplePageActivity {
             WelfareAdapter adapter = new WelfareAdapter();
             adapter.setList(Collections.singletonList(product));
             // the same checks as the row's price button
-            android.view.View price = new android.view.View(this);
+            View price = new View(this);
             price.setId(R.id.ll_price);
             new WelfareListenerItem(this, getIntent().getIntExtra(KEY_PAGER_POSITION, 0)).onItemChildClick(adapter, price, 0);
         });

@@ -2,23 +2,26 @@ package com.pritania.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanrotro.toast.ToastUtil;
+import com.pritania.R;
+import com.pritania.activity.SimplePageActivity;
 import com.pritania.dialog.RankingCopyDialog;
 import com.pritania.dialog.RankingEndDialog;
-import com.pritania.dialog.RankingUseRushCardRemindDialog;
-import com.pritania.entity.MyExchangeBean;
-import com.pritania.http.CommonCallBack;
-import com.pritania.R;
 import com.pritania.dialog.RankingHistoryDialog;
+import com.pritania.dialog.RankingUseRushCardRemindDialog;
 import com.pritania.entity.ExchangeHistoryBean;
 import com.pritania.entity.LastExchangeFragmentBean;
-import com.pritania.plugs.ExchangeHistoryListCallBack;
+import com.pritania.entity.MyExchangeBean;
+import com.pritania.http.CommonCallBack;
+import com.pritania.model.ExchangeModel;
 import com.pritania.model.FragmentModel;
 import com.pritania.model.RankingModel;
-import com.pritania.model.ExchangeModel;
+import com.pritania.plugs.ExchangeHistoryListCallBack;
 import com.pritania.util.RankingSchemeHelper;
-import com.pritania.activity.SimplePageActivity;
 
 /**
  * 排队: the place of the user in the exchange queue of one product, with the sprint card and the invite to help.
@@ -55,13 +58,13 @@ public class RankingActivity extends SimplePageActivity {
     }
 
     /** A tappable line under the queue place. */
-    private void addLink(int id, String text, android.view.View.OnClickListener listener) {
-        android.widget.TextView link = new android.widget.TextView(this);
+    private void addLink(int id, String text, View.OnClickListener listener) {
+        TextView link = new TextView(this);
         link.setId(id);
         link.setText(text);
         link.setPadding(48, 24, 48, 24);
         link.setOnClickListener(listener);
-        ((android.view.ViewGroup) mTvContent.getParent()).addView(link, 2);
+        ((ViewGroup) mTvContent.getParent()).addView(link, 2);
     }
 
     /** The user's place in the queue of the exchange, or the end of the queue. */

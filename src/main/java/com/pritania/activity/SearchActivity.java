@@ -1,6 +1,10 @@
 package com.pritania.activity;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import com.lanrotro.toast.ToastUtil;
+import com.pritania.activity.SimplePageActivity;
 import com.pritania.adapter.WelfareAdapter;
 import com.pritania.entity.Product;
 import com.pritania.entity.ProductListBean;
@@ -15,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
-import com.pritania.activity.SimplePageActivity;
 
 /**
  * 搜索: finds products by name.
@@ -25,9 +28,9 @@ public class SearchActivity extends SimplePageActivity {
     @Override
     protected void initPage() {
         setPage("搜索", "");
-        android.widget.EditText input = new android.widget.EditText(this);
+        EditText input = new EditText(this);
         input.setHint("搜索福利");
-        ((android.view.ViewGroup) mTvContent.getParent()).addView(input, 1);
+        ((ViewGroup) mTvContent.getParent()).addView(input, 1);
         WelfareAdapter adapter = new WelfareAdapter();
         mRvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new WelfareListener(this, 0));

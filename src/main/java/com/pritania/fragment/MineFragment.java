@@ -58,6 +58,7 @@ import com.pritania.http.RewardVideoAdCallBackImpls;
 import com.pritania.model.ActiveModel;
 import com.pritania.model.RankingModel;
 import com.pritania.model.ScoreModel;
+import com.pritania.plugs.CallBack;
 import com.pritania.plugs.Callable;
 import com.pritania.plugs.channel.ChannelPlug;
 import com.pritania.plugs.login.LoginPlatform;
@@ -265,7 +266,7 @@ public class MineFragment extends BaseFragment {
 
     private void doWatchVideosTask() {
         if (UserInfo.isRewardMineVideos()) {
-            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (com.pritania.plugs.CallBack) null);
+            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (CallBack) null);
             return;
         }
         if (UserInfo.getMineVideosTimes() < 10) { // 看视频
@@ -309,7 +310,7 @@ public class MineFragment extends BaseFragment {
     private void doDrawLuckyWheelThreeTimes() {
         int luckyWheelDrawTimes = SpLuckyWheelTimes.getLuckyWheelDrawTimes();
         if (UserInfo.isRewardMineSignIns()) {
-            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (com.pritania.plugs.CallBack) null);
+            DialogUtil.showFreeDialog(getContext(), "任务奖励已领取，明天再来哦~", "知道了", (CallBack) null);
             return;
         }
         if (luckyWheelDrawTimes < 3) {
