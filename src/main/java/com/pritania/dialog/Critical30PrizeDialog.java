@@ -1,5 +1,7 @@
 package com.pritania.dialog;
 
+import android.view.View;
+
 import com.pritania.entity.Product;
 import com.pritania.util.ImageUtils;
 
@@ -28,7 +30,7 @@ public class Critical30PrizeDialog extends BaseTipDialog {
     @Override
     protected void initView() {
         setTexts("超级暴击", "恭喜获得 <font color='#FF0000'>" + product.getName() + "</font>", "立即领取");
-        ivImage.setVisibility(android.view.View.VISIBLE);
+        ivImage.setVisibility(View.VISIBLE);
         ImageUtils.loadImgByUrl(ivImage, product.getImg());
     }
 

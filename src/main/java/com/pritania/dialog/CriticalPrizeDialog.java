@@ -1,5 +1,7 @@
 package com.pritania.dialog;
 
+import android.view.View;
+
 import com.pritania.entity.GetHitBean;
 
 /**
@@ -29,7 +31,7 @@ public class CriticalPrizeDialog extends BaseTipDialog {
         long left = bean.getCountDown() / 1000;
         setTexts("暴击大奖", "恭喜获得 <font color='#FF0000'>" + bean.getName() + "</font><br>剩余领取时间 "
                 + String.format("%02d:%02d:%02d", left / 3600, left % 3600 / 60, left % 60), "分享领取");
-        tvExtra.setVisibility(android.view.View.VISIBLE);
+        tvExtra.setVisibility(View.VISIBLE);
         tvExtra.setText("直接领取");
         tvExtra.setOnClickListener(v -> {
             dismissAllowingStateLoss();

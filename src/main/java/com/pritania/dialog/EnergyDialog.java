@@ -1,5 +1,7 @@
 package com.pritania.dialog;
 
+import android.view.View;
+
 /**
  * No energy left: a video gives 1, or 500 points fill it up.
  */
@@ -22,7 +24,7 @@ public class EnergyDialog extends BaseTipDialog {
     @Override
     protected void initView() {
         setTexts("体力不足", "看视频可获得1点体力，或花费500迷你点补满体力", "看视频");
-        tvExtra.setVisibility(android.view.View.VISIBLE);
+        tvExtra.setVisibility(View.VISIBLE);
         tvExtra.setText("500迷你点补满");
         tvExtra.setOnClickListener(v -> {
             dismissAllowingStateLoss();

@@ -1,5 +1,7 @@
 package com.pritania.dialog;
 
+import android.view.View;
+
 /**
  * The card piece just won.
  */
@@ -18,8 +20,8 @@ public class GetCardDialog extends BaseTipDialog {
     @Override
     protected void initView() {
         setTexts("恭喜获得", title, "知道了");
-        tvCancel.setVisibility(android.view.View.GONE);
-        ivImage.setVisibility(android.view.View.VISIBLE);
+        tvCancel.setVisibility(View.GONE);
+        ivImage.setVisibility(View.VISIBLE);
         ivImage.setImageResource(imageRes);
     }
 

@@ -1,5 +1,7 @@
 package com.pritania.dialog;
 
+import android.view.View;
+
 /**
  * A reward notice.
  */
@@ -13,7 +15,7 @@ public class TipDialog extends BaseTipDialog {
     @Override
     protected void initView() {
         setTexts(title, content, "知道了");
-        tvCancel.setVisibility(android.view.View.GONE);
+        tvCancel.setVisibility(View.GONE);
     }
 
     public TipDialog(String content) {

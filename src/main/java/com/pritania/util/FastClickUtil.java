@@ -1,5 +1,7 @@
 package com.pritania.util;
 
+import android.os.SystemClock;
+
 /**
  * Whether a tap on a view comes within 800 ms of the last tap on the same view.
  */
@@ -9,7 +11,7 @@ public class FastClickUtil {
     private static int lastClickId = -1;
 
     public static boolean isFastClick(int viewId) {
-        long now = android.os.SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         boolean fast = viewId == lastClickId && now >= lastClickTime && now - lastClickTime < MIN_DELAY;
         lastClickTime = now;
         lastClickId = viewId;
