@@ -3,9 +3,9 @@ package com.pritania.core.zero_bidding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrotro.toast.ToastUtil;
+import com.pritania.activity.SimplePageActivity;
 import com.pritania.adapter.WelfareAdapter;
 import com.pritania.core.zero_bidding.exchange.ExchangeBiddingViewModel;
-import com.pritania.activity.SimplePageActivity;
 import com.pritania.entity.Product;
 import com.pritania.entity.ProductListBean;
 import com.pritania.http.ClassCallBack;
@@ -14,6 +14,7 @@ import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -49,7 +50,7 @@ public class ZeroBiddingActivity extends SimplePageActivity {
     }
 
     /** The products bid on; "暂无" only when there is nothing on auction. */
-    private void headline(WelfareAdapter adapter, java.util.List<?> bids) {
+    private void headline(WelfareAdapter adapter, List<?> bids) {
         mTvContent.setText(bids != null && !bids.isEmpty() ? "竞拍中的商品：" + bids.size()
                 : adapter.getData().isEmpty() ? "暂无竞拍商品" : "点击商品参与竞拍");
     }

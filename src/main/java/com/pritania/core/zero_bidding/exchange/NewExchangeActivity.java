@@ -1,7 +1,10 @@
 package com.pritania.core.zero_bidding.exchange;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.pritania.activity.ExchangeHistoryActivity;
+import com.pritania.activity.SimplePageActivity;
 import com.pritania.adapter.ExchangeHistoryListAdapter;
 import com.pritania.entity.ExchangeHistoryBean;
 import com.pritania.entity.MyExchangeBean;
@@ -10,7 +13,6 @@ import com.pritania.model.ExchangeModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.pritania.activity.SimplePageActivity;
 
 /**
  * 兑换记录: the exchanges of the user.
@@ -20,7 +22,7 @@ public class NewExchangeActivity extends SimplePageActivity {
     @Override
     protected void initPage() {
         setPage("兑换记录", "");
-        setAction("历史记录", v -> startActivity(new android.content.Intent(this, ExchangeHistoryActivity.class)));
+        setAction("历史记录", v -> startActivity(new Intent(this, ExchangeHistoryActivity.class)));
         ExchangeHistoryListAdapter adapter = new ExchangeHistoryListAdapter();
         mRvList.setAdapter(adapter);
         ExchangeModel.getInstance().getExchangeList(this, true, new CommonCallBack<MyExchangeBean>() {
