@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Event statistics, handed on to UMeng analytics.
  */
@@ -19,7 +22,7 @@ public class StatisticsHelper {
     }
 
     public static void onEventObject(Context context, String eventId) {
-        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("device_id", sDeviceId);
         MobclickAgent.onEventObject(context, eventId, map);
     }
