@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -647,7 +648,7 @@ public class BackendServer {
                             user.fragments.add(pieces);
                         }
                         // a draw of one to four pieces
-                        int drawn = 1 + new java.util.Random().nextInt(4);
+                        int drawn = 1 + new Random().nextInt(4);
                         pieces.addProperty("count", Math.min(9, pieces.get("count").getAsInt() + drawn));
                         return result(1, "获得" + drawn + "个碎片", withCountDown(pieces));
                     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -27,8 +28,8 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        String uid = platform.name().toLowerCase() + "_" + android.provider.Settings.Secure.getString(
-                activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        String uid = platform.name().toLowerCase() + "_" + Settings.Secure.getString(
+                activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Map<String, String> data = new HashMap<>();
         data.put("uid", uid);
         data.put("name", platform == SHARE_MEDIA.QQ ? "QQ用户" : "微信用户");

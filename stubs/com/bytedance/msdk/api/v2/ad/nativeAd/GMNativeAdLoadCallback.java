@@ -3,7 +3,9 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import com.bytedance.msdk.api.AdError;
 
+import java.util.List;
+
 public interface GMNativeAdLoadCallback {
-    void onAdLoaded(java.util.List<GMNativeAd> ads);
+    void onAdLoaded(List<GMNativeAd> ads);
     void onAdLoadedFail(AdError adError);
 }

@@ -3,6 +3,7 @@ package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
@@ -20,7 +21,7 @@ public class GMRewardAd {
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
         if (failLoads > 0) {
             failLoads--;
-            GMMediationAdSdk.post(() -> callback.onRewardVideoLoadFail(new com.bytedance.msdk.api.AdError(-1, "no fill")));
+            GMMediationAdSdk.post(() -> callback.onRewardVideoLoadFail(new AdError(-1, "no fill")));
             return;
         }
         GMMediationAdSdk.post(() -> {

@@ -4,6 +4,7 @@ package com.bytedance.msdk.api.v2.ad.splash;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
@@ -27,7 +28,7 @@ public class GMSplashAd {
     public void loadAd(GMAdSlotSplash slot, GMNetworkRequestInfo info, GMSplashAdLoadCallback callback) {
         if (failLoads > 0) {
             failLoads--;
-            GMMediationAdSdk.post(() -> callback.onSplashAdLoadFail(new com.bytedance.msdk.api.AdError(-1, "no fill")));
+            GMMediationAdSdk.post(() -> callback.onSplashAdLoadFail(new AdError(-1, "no fill")));
             return;
         }
         GMMediationAdSdk.post(callback::onSplashAdLoadSuccess);
