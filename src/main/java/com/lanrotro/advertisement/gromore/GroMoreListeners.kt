@@ -1,5 +1,6 @@
 package com.lanrotro.advertisement.gromore
 
+import android.view.View
 import android.view.ViewGroup
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd
@@ -75,7 +76,7 @@ internal fun infoAdLoadCallback(callBack: InfoFlowAdCallBack?, plug: GroMorePlug
 internal fun infoNativeAdListener(callBack: InfoFlowAdCallBack?, ad: GMNativeAd) = object : GMNativeExpressAdListener {
     override fun onAdClick() {}
     override fun onAdShow() {}
-    override fun onRenderFail(view: android.view.View?, msg: String?, code: Int) {
+    override fun onRenderFail(view: View?, msg: String?, code: Int) {
         callBack?.onError("info flow render fail: $code $msg")
     }
 
