@@ -27,7 +27,7 @@ public class UmSharePlug {
     private String mUrl;
     private String mContent;
     private String mSubContent;
-    private UmShareListener mMUmShareListener;
+    private UmShareListener mUmShareListener;
 
     private static volatile UmSharePlug _instance;
 
@@ -41,7 +41,7 @@ public class UmSharePlug {
         mUrl = url;
         mContent = content;
         mSubContent = subContent;
-        mMUmShareListener = iUmShareCallBack;
+        mUmShareListener = iUmShareCallBack;
         ShareAction shareAction = new ShareAction((Activity) context)
                 .withText(content)
                 .setDisplayList(SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ)
@@ -55,7 +55,7 @@ public class UmSharePlug {
      */
     public void share(Context context, UmShareListener iUmShareCallBack) {
         UMImage image = new UMImage(context, ConfigManager.getInstance().getSHARE_PIC_RES_ID());
-        this.mMUmShareListener = iUmShareCallBack;
+        this.mUmShareListener = iUmShareCallBack;
         // With ads on, QQ and Qzone are listed next to WeChat. With ads off and a WeChat app id
         // set, only WeChat and Moments are shown.
         if (AdConfig.OPEN_AD) {
@@ -132,7 +132,7 @@ public class UmSharePlug {
         new ShareAction((Activity) context)
                 .withMedia(image)
                 .setPlatform(SHARE_MEDIA.QQ)
-                .setCallback(mMUmShareListener).share();
+                .setCallback(mUmShareListener).share();
     }
 
     /**
@@ -146,7 +146,7 @@ public class UmSharePlug {
                 .withText(mContent)
                 .withMedia(web)
                 .setPlatform(SHARE_MEDIA.QQ)
-                .setCallback(mMUmShareListener)
+                .setCallback(mUmShareListener)
                 .share();
     }
 
