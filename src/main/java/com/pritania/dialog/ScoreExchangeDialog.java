@@ -34,7 +34,6 @@ import com.pritania.adapter.ExchangeCodeGetAdapter;
 import com.pritania.cache.exchange_code.SpExchangeCode;
 import com.pritania.entity.ExchangeCardListBean;
 import com.pritania.entity.FreeCodeBean;
-import com.pritania.entity.ScoreBean;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
@@ -102,9 +101,9 @@ public class ScoreExchangeDialog extends DialogFragment {
                 return;
             }
             // The result dialogs need the host activity, so nothing is sent while detached.
-            if (Objects.nonNull(getActivity())) {
+            if (getActivity() != null) {
 
-                new ScoreModel().exchangeScore(getContext(), code, (ScoreBean scoreBean) -> {
+                new ScoreModel().exchangeScore(getContext(), code, scoreBean -> {
                     // The dialog may have been closed while the request was on its way.
                     if (getActivity() == null) {
                         return;
