@@ -33,7 +33,6 @@ import com.pritania.R;
 import com.pritania.adapter.ExchangeCodeGetAdapter;
 import com.pritania.cache.exchange_code.SpExchangeCode;
 import com.pritania.entity.ExchangeCardListBean;
-import com.pritania.entity.FreeCodeBean;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
