@@ -17,14 +17,6 @@ import com.pritania.cache.token.SpToken;
 import com.pritania.core.zero_bidding.exchange.NewExchangeActivity;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.Product;
-import com.pritania.http.ClassCallBack;
-import com.pritania.http.MyHttpUtil;
-import com.pritania.http.Result;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.Call;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
