@@ -119,12 +119,12 @@ public class ScoreManager {
     public long getTimes(Activity activity) {
         // The default is passed as a long so the value comes back as Long and the cast holds. The
         // count is kept per day.
-        return (long) SPUtils.get(activity, "ad_times" + DateUtil.format("yyyyMMdd", new Date()), (long) 0);
+        return (long) SPUtils.get(activity, "ad_times" + DateUtil.format("yyyyMMdd", new Date()), 0L);
     }
 
     public void addTimes(Activity activity) {
         String key = "ad_times" + DateUtil.format("yyyyMMdd", new Date());
-        long times = (long) SPUtils.get(activity, key, (long) 0);
+        long times = (long) SPUtils.get(activity, key, 0L);
         SPUtils.put(activity, key, times + 1);
     }
 
@@ -133,14 +133,14 @@ public class ScoreManager {
      */
     public void clearTimes(Activity activity) {
         String key = "ad_times" + DateUtil.format("yyyyMMdd", new Date());
-        SPUtils.put(activity, key, (long) 0);
+        SPUtils.put(activity, key, 0L);
     }
 
     ///////////////////////////////////////////////////////////////////
     //                              rate                             //
     ///////////////////////////////////////////////////////////////////
     public long getRate(Activity activity) {
-        return (long) SPUtils.get(activity, "rate", (long) 0);
+        return (long) SPUtils.get(activity, "rate", 0L);
     }
 
     /**
@@ -148,7 +148,7 @@ public class ScoreManager {
      * than the total. Example: 990 plus 20 stores 1000 and returns 20.
      */
     public long addRate(Activity activity) {
-        long rate = (long) SPUtils.get(activity, "rate", (long) 0);
+        long rate = (long) SPUtils.get(activity, "rate", 0L);
         long newRate = random.nextInt(20) + 5;
         long rateTemp = rate + newRate;
         // Both branches widen to long, so the value is still stored as Long.
@@ -162,11 +162,11 @@ public class ScoreManager {
     ///////////////////////////////////////////////////////////////////
     public long getCriticalTimes(Activity activity) {
         // This key has no date suffix, so the count builds up across days.
-        return (long) SPUtils.get(activity, "critical_time", (long) 0);
+        return (long) SPUtils.get(activity, "critical_time", 0L);
     }
 
     public void addCriticalTimes(Activity activity) {
-        long criticalTime = (long) SPUtils.get(activity, "critical_time", (long) 0);
+        long criticalTime = (long) SPUtils.get(activity, "critical_time", 0L);
         SPUtils.put(activity, "critical_time", criticalTime + 1);
     }
 
