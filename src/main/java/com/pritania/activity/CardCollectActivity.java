@@ -232,9 +232,6 @@ public class CardCollectActivity extends BaseActivity {
         if (!Constant.OPEN_SHARE) {
             mLlShare.setVisibility(View.GONE);
         }
-        if (!Constant.OPEN_SHARE) {
-            mLlShare.setVisibility(View.GONE);
-        }
     }
 
     /**
@@ -325,17 +322,17 @@ public class CardCollectActivity extends BaseActivity {
         }
 
         String tip = (String) SPUtils.get("card_tip", "");
-        boolean boo = TextUtils.isEmpty(tip);
+        boolean tutorialPending = TextUtils.isEmpty(tip);
         // The tip overlay shows only while "card_tip" is empty, which means the tutorial is not
         // finished.
-        int visibility = boo ? View.VISIBLE : View.INVISIBLE;
+        int visibility = tutorialPending ? View.VISIBLE : View.INVISIBLE;
         if (null != rl_tip) {
             rl_tip.setVisibility(visibility);
         }
 
         // This branch runs only once the tutorial is done and no fragment is owned yet. It grants
         // four copies of fragment index 2, the same grant as the last tutorial step.
-        if (!boo && (userCard == null || userCard.getCount() == 0)) {
+        if (!tutorialPending && (userCard == null || userCard.getCount() == 0)) {
             addCard(2, 4);
         }
 
@@ -440,7 +437,7 @@ public class CardCollectActivity extends BaseActivity {
     /**
      * A repeated tap on the same view within the FastClickUtil window is dropped.
      */
-    @OnClick({R.id.img_btn_dig, R.id.fl_marquee, R.id.ll_video, R.id.ll_sign, R.id.ll_share, R.id.iv_charging, 2131231297, R.id.tv_my_card, R.id.tv_select, R.id.tv_finish, R.id.tv_event_rules, R.id.iv_tip_1, R.id.iv_tip_2, R.id.iv_tip_3, R.id.iv_tip_4})
+    @OnClick({R.id.img_btn_dig, R.id.fl_marquee, R.id.ll_video, R.id.ll_sign, R.id.ll_share, R.id.iv_charging, R.id.iv_power, R.id.tv_my_card, R.id.tv_select, R.id.tv_finish, R.id.tv_event_rules, R.id.iv_tip_1, R.id.iv_tip_2, R.id.iv_tip_3, R.id.iv_tip_4})
     public void onclick(View view) {
         if (FastClickUtil.isFastClick(view.getId())) {
             return;

@@ -28,22 +28,22 @@ public class MineFragment_ViewBinding implements Unbinder {
      * Each of these holds a view that was given a click listener, kept so unbind() can detach it.
      * Views bound to a field without a click method need no entry here.
      */
-    private View view2131231275;
-    private View view2131232749;
-    private View view2131230929;
-    private View view2131232270;
-    private View view2131232271;
-    private View view2131232265;
-    private View view2131232002;
-    private View view2131231962;
-    private View view2131230932;
-    private View view2131232239;
-    private View view2131231221;
-    private View view2131231335;
-    private View view2131232252;
-    private View view2131232255;
-    private View view2131232251;
-    private View view2131232751;
+    private View ivMineHeadView;
+    private View tvMineNameView;
+    private View clInviteFriendView;
+    private View rlWatchVideoTimesView;
+    private View rlWishListView;
+    private View rlSignTimesView;
+    private View llMiniCoinView;
+    private View llActiveView;
+    private View clMineExchangeView;
+    private View rlExchangeRecordView;
+    private View ivFeedbackView;
+    private View ivSettingView;
+    private View rlMineCallServiceView;
+    private View rlMineExchangeDetailView;
+    private View rlMineBagView;
+    private View tvMineSignInView;
 
     /**
      * Every lookup is required. findRequiredView throws if the id is absent from source, and
@@ -58,7 +58,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // field, the stored reference and the listener, so all three refer to the same view.
         view = Utils.findRequiredView(source, R.id.iv_mine_head, "field 'mIvHead' and method 'onViewClicked'");
         target.mIvHead = Utils.castView(view, R.id.iv_mine_head, "field 'mIvHead'", CircleImageView.class);
-        view2131231275 = view;
+        ivMineHeadView = view;
         // The debouncing listener ignores further clicks until the current one has been handled on
         // the main thread, so a quick double tap acts only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_mine_name, "field 'mTvName' and method 'onViewClicked'");
         target.mTvName = Utils.castView(view, R.id.tv_mine_name, "field 'mTvName'", TextView.class);
-        view2131232749 = view;
+        tvMineNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
         view = Utils.findRequiredView(source, R.id.cl_invite_friend, "field 'mClInviteFriend' and method 'onViewClicked'");
         target.mClInviteFriend = Utils.castView(view, R.id.cl_invite_friend, "field 'mClInviteFriend'", ConstraintLayout.class);
-        view2131230929 = view;
+        clInviteFriendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mTvWatchVideoTimesDesc = Utils.findRequiredViewAsType(source, R.id.tv_watch_video_times_desc, "field 'mTvWatchVideoTimesDesc'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_watch_video_times, "field 'mRlWatchVideoTimes' and method 'onViewClicked'");
         target.mRlWatchVideoTimes = Utils.castView(view, R.id.rl_watch_video_times, "field 'mRlWatchVideoTimes'", RelativeLayout.class);
-        view2131232270 = view;
+        rlWatchVideoTimesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tvDailyWishList = Utils.findRequiredViewAsType(source, R.id.tv_daily_wish_list, "field 'tvDailyWishList'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_wish_list, "field 'mRlWishList' and method 'onViewClicked'");
         target.mRlWishList = Utils.castView(view, R.id.rl_wish_list, "field 'mRlWishList'", RelativeLayout.class);
-        view2131232271 = view;
+        rlWishListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // From here on the views have a click method but no field, so the fragment reaches them
         // only through p0 in onViewClicked.
         view = Utils.findRequiredView(source, R.id.rl_sign_times, "method 'onViewClicked'");
-        view2131232265 = view;
+        rlSignTimesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_mini_coin, "method 'onViewClicked'");
-        view2131232002 = view;
+        llMiniCoinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_active, "method 'onViewClicked'");
-        view2131231962 = view;
+        llActiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cl_mine_exchange, "method 'onViewClicked'");
-        view2131230932 = view;
+        clMineExchangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_exchange_record, "method 'onViewClicked'");
-        view2131232239 = view;
+        rlExchangeRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_feedback, "method 'onViewClicked'");
-        view2131231221 = view;
+        ivFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
-        view2131231335 = view;
+        ivSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_call_service, "method 'onViewClicked'");
-        view2131232252 = view;
+        rlMineCallServiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_exchange_detail, "method 'onViewClicked'");
-        view2131232255 = view;
+        rlMineExchangeDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -196,7 +196,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_bag, "method 'onViewClicked'");
-        view2131232251 = view;
+        rlMineBagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -204,7 +204,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mine_sign_in, "method 'onViewClicked'");
-        view2131232751 = view;
+        tvMineSignInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -246,37 +246,37 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         // Each listener captures target, so it is detached before the reference is dropped.
         // Otherwise the view would keep the fragment reachable.
-        view2131231275.setOnClickListener(null);
-        view2131231275 = null;
-        view2131232749.setOnClickListener(null);
-        view2131232749 = null;
-        view2131230929.setOnClickListener(null);
-        view2131230929 = null;
-        view2131232270.setOnClickListener(null);
-        view2131232270 = null;
-        view2131232271.setOnClickListener(null);
-        view2131232271 = null;
-        view2131232265.setOnClickListener(null);
-        view2131232265 = null;
-        view2131232002.setOnClickListener(null);
-        view2131232002 = null;
-        view2131231962.setOnClickListener(null);
-        view2131231962 = null;
-        view2131230932.setOnClickListener(null);
-        view2131230932 = null;
-        view2131232239.setOnClickListener(null);
-        view2131232239 = null;
-        view2131231221.setOnClickListener(null);
-        view2131231221 = null;
-        view2131231335.setOnClickListener(null);
-        view2131231335 = null;
-        view2131232252.setOnClickListener(null);
-        view2131232252 = null;
-        view2131232255.setOnClickListener(null);
-        view2131232255 = null;
-        view2131232251.setOnClickListener(null);
-        view2131232251 = null;
-        view2131232751.setOnClickListener(null);
-        view2131232751 = null;
+        ivMineHeadView.setOnClickListener(null);
+        ivMineHeadView = null;
+        tvMineNameView.setOnClickListener(null);
+        tvMineNameView = null;
+        clInviteFriendView.setOnClickListener(null);
+        clInviteFriendView = null;
+        rlWatchVideoTimesView.setOnClickListener(null);
+        rlWatchVideoTimesView = null;
+        rlWishListView.setOnClickListener(null);
+        rlWishListView = null;
+        rlSignTimesView.setOnClickListener(null);
+        rlSignTimesView = null;
+        llMiniCoinView.setOnClickListener(null);
+        llMiniCoinView = null;
+        llActiveView.setOnClickListener(null);
+        llActiveView = null;
+        clMineExchangeView.setOnClickListener(null);
+        clMineExchangeView = null;
+        rlExchangeRecordView.setOnClickListener(null);
+        rlExchangeRecordView = null;
+        ivFeedbackView.setOnClickListener(null);
+        ivFeedbackView = null;
+        ivSettingView.setOnClickListener(null);
+        ivSettingView = null;
+        rlMineCallServiceView.setOnClickListener(null);
+        rlMineCallServiceView = null;
+        rlMineExchangeDetailView.setOnClickListener(null);
+        rlMineExchangeDetailView = null;
+        rlMineBagView.setOnClickListener(null);
+        rlMineBagView = null;
+        tvMineSignInView.setOnClickListener(null);
+        tvMineSignInView = null;
     }
 }
