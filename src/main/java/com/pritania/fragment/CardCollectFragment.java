@@ -269,9 +269,9 @@ public class CardCollectFragment extends BaseFragment {
         ImageView[] ivs = new ImageView[]{iv_logo_1, iv_logo_2, iv_logo_3, iv_logo_4, iv_logo_5, iv_logo_6, iv_logo_7, iv_logo_8, iv_logo_9};
         TextView[] tvs = new TextView[]{tv_logo_1, tv_logo_2, tv_logo_3, tv_logo_4, tv_logo_5, tv_logo_6, tv_logo_7, tv_logo_8, tv_logo_9};
         for (int i = 0; i < 9; i++) {
-            int test = userCard.getCards().get(i);
-            ivs[i].setImageResource(card[i][(test > 4 ? 4 : test)]);
-            tvs[i].setText(String.format("%d/4", test));
+            int cnt = userCard.getCards().get(i);
+            ivs[i].setImageResource(card[i][cnt > 4 ? 4 : cnt]);
+            tvs[i].setText(String.format("%d/4", cnt));
         }
 
         if (tv_tip != null && userCard != null && userCard.getProd() != null && !TextUtils.isEmpty(userCard.getProd().getName())) {
